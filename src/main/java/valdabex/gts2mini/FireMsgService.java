@@ -52,7 +52,7 @@ public class FireMsgService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with the same intent means every notification shares one
             // PendingIntent.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             mBuilder.b(messageBody);
             mBuilder.e(android.R.drawable.ic_popup_reminder);
             mBuilder.a((CharSequence) messageBody);
@@ -67,7 +67,7 @@ public class FireMsgService extends FirebaseMessagingService {
             mBuilder = new h_2.e_2(context, "GTS");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             mBuilder.b(messageBody);
             mBuilder.e(android.R.drawable.ic_popup_reminder);
             mBuilder.a((CharSequence) messageBody);

@@ -95,7 +95,7 @@ import valdabex.gts2mini.scan.BaseRecyclerAdapter;
 import valdabex.gts2mini.scan.ScanDevicesAdapter;
 import valdabex.gts2mini.util.ByteUtils;
 import valdabex.gts2mini.util.EmptyHolder;
-import valdabex.gts2mini.util.ResultHandler;
+import valdabex.gts2mini.util.ActivityResultHandler;
 import valdabex.gts2mini.util.StreamReader;
 import valdabex.gts2mini.util.TextEncoder;
 import valdabex.gts2mini.util.UriStreamSource;
@@ -123,7 +123,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     private static String deviceName = "Amazfit GTS2 mini";
     private AdView bannerAdView;
     FrameLayout detailAdContainer;
-    private ResultHandler resultHandler;
+    private ActivityResultHandler resultHandler;
     private RecyclerView deviceRecyclerView;
     private c.i.a.b_2 bleManager;
     private c.i.a.d_2 selectedDevice;
@@ -1144,7 +1144,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.collapsingToolbar.setTitle("-");
         this.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);

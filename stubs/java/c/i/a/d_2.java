@@ -1,0 +1,284 @@
+// Replacement (stubs/): one peripheral of the small BLE central (b_2) over android.bluetooth, written from its callers in this app.
+// GATT operations run one at a time from a queue; results reach the e_2 callback on the central's Handler.
+package c.i.a;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.UUID;
+
+public class d_2 {
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private final Context context;
+    private final BluetoothDevice device;
+    private final Handler handler;
+    private final c_2 centralCallback;
+    private final Queue<Runnable> queue = new ArrayDeque<>();
+    private e_2 callback;
+    private BluetoothGatt gatt;
+    private boolean connected;
+    private boolean busy;
+    private int mtu = 23;
+    private byte[] writtenValue;
+
+    d_2(Context context, BluetoothDevice device, Handler handler, c_2 centralCallback) {
+        this.context = context;
+        this.device = device;
+        this.handler = handler;
+        this.centralCallback = centralCallback;
+    }
+
+    public String f() {
+        return device.getName();
+    }
+
+    public String d() {
+        return device.getAddress();
+    }
+
+    public int a(p writeType) {
+        return writeType == p.WITHOUT_RESPONSE ? mtu - 3 : 512;
+    }
+
+    public BluetoothGattCharacteristic a(UUID service, UUID characteristic) {
+        if (gatt == null) {
+            return null;
+        }
+        BluetoothGattService s = gatt.getService(service);
+        return s == null ? null : s.getCharacteristic(characteristic);
+    }
+
+    public void a(final int size) {
+        enqueue(() -> gatt.requestMtu(size));
+    }
+
+    public void b(UUID service, UUID characteristic) {
+        final BluetoothGattCharacteristic ch = a(service, characteristic);
+        if (ch != null) {
+            enqueue(() -> gatt.readCharacteristic(ch));
+        }
+    }
+
+    public void a(final BluetoothGattCharacteristic ch, final boolean enable) {
+        enqueue(() -> {
+            BluetoothGattDescriptor cccd = ch.getDescriptor(CCCD);
+            if (!gatt.setCharacteristicNotification(ch, enable) || cccd == null) {
+                return false;
+            }
+            byte[] value;
+            if (!enable) {
+                value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE;
+            } else if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
+                value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
+            } else {
+                value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
+            }
+            if (Build.VERSION.SDK_INT >= 33) {
+                return gatt.writeDescriptor(cccd, value) == 0;
+            }
+            cccd.setValue(value);
+            return gatt.writeDescriptor(cccd);
+        });
+    }
+
+    public void a(final BluetoothGattCharacteristic ch, final byte[] value, final p writeType) {
+        enqueue(() -> {
+            writtenValue = value;
+            if (Build.VERSION.SDK_INT >= 33) {
+                return gatt.writeCharacteristic(ch, value, writeType.value) == 0;
+            }
+            ch.setWriteType(writeType.value);
+            ch.setValue(value);
+            return gatt.writeCharacteristic(ch);
+        });
+    }
+
+    void connect(e_2 callback) {
+        this.callback = callback;
+        gatt = device.connectGatt(context, false, gattCallback);
+    }
+
+    // Disconnects; the app hears a disconnect with SUCCESS later.
+    void cancel() {
+        if (gatt == null) {
+            return;
+        }
+        close();
+        handler.post(() -> centralCallback.b(this, i_2.SUCCESS));
+    }
+
+    void close() {
+        if (gatt == null) {
+            return;
+        }
+        gatt.disconnect();
+        gatt.close();
+        gatt = null;
+        connected = false;
+        busy = false;
+        queue.clear();
+    }
+
+    private interface Op {
+        boolean start();
+    }
+
+    private void enqueue(final Op op) {
+        if (gatt == null) {
+            return;
+        }
+        queue.add(() -> {
+            if (!op.start()) {
+                done();
+            }
+        });
+        if (!busy) {
+            handler.post(this::next);
+        }
+    }
+
+    private void next() {
+        if (busy || queue.isEmpty()) {
+            return;
+        }
+        busy = true;
+        queue.poll().run();
+    }
+
+    // The running operation has finished; start the next one.
+    private void done() {
+        busy = false;
+        handler.post(this::next);
+    }
+
+    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
+                    if (!g.discoverServices()) {
+                        close();
+                        centralCallback.a(d_2.this, i_2.ERROR);
+                    }
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
+                    boolean wasConnected = connected;
+                    close();
+                    if (wasConnected) {
+                        centralCallback.b(d_2.this, i_2.of(status));
+                    } else {
+                        centralCallback.a(d_2.this, i_2.of(status));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onServicesDiscovered(final BluetoothGatt g, final int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    connected = true;
+                    centralCallback.a(d_2.this);
+                } else {
+                    close();
+                    centralCallback.a(d_2.this, i_2.of(status));
+                }
+            });
+        }
+
+        @Override
+        public void onMtuChanged(final BluetoothGatt g, final int newMtu, final int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    mtu = newMtu;
+                }
+                callback.a(d_2.this, newMtu, h_2.of(status));
+                done();
+            });
+        }
+
+        @Override
+        public void onDescriptorWrite(final BluetoothGatt g, final BluetoothGattDescriptor descriptor, final int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                callback.a(d_2.this, descriptor.getCharacteristic(), h_2.of(status));
+                done();
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                callback.b(d_2.this, writtenValue, ch, h_2.of(status));
+                done();
+            });
+        }
+
+        // Android 13+ calls this form only.
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, byte[] value, int status) {
+            read(g, ch, value, status);
+        }
+
+        // Before Android 13.
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+            read(g, ch, ch.getValue(), status);
+        }
+
+        private void read(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value, final int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                callback.a(d_2.this, value, ch, h_2.of(status));
+                done();
+            });
+        }
+
+        // Android 13+ calls this form only.
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch, byte[] value) {
+            changed(g, ch, value);
+        }
+
+        // Before Android 13; the value is copied because the characteristic object is reused.
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch) {
+            byte[] value = ch.getValue();
+            changed(g, ch, value == null ? null : value.clone());
+        }
+
+        private void changed(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value) {
+            handler.post(() -> {
+                if (g == gatt) {
+                    callback.a(d_2.this, value, ch, h_2.SUCCESS);
+                }
+            });
+        }
+    };
+}
