@@ -1369,7 +1369,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     Pattern.compile("[a-zA-Z]+&");
                     String subject = "Amazfit GTS WatchFaces";
                     intentShare.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    intentShare.putExtra(Intent.EXTRA_TEXT, "https://watchfaces.example/watchfaces/id/" + finalIntent.getStringExtra("WATCHFACE_NOME"));
+                    intentShare.putExtra(Intent.EXTRA_TEXT, "https://watchfaces.example/watchfaces/id/" + watchFaceId);
                     startActivity(Intent.createChooser(intentShare, "choose one"));
                 } catch (Exception e) { }
             }
