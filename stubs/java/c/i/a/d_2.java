@@ -162,13 +162,19 @@ public class d_2 {
         handler.post(this::next);
     }
 
+    // Runs r on the handler, unless g has been closed or replaced by then.
+    private void onGatt(final BluetoothGatt g, final Runnable r) {
+        handler.post(() -> {
+            if (g == gatt) {
+                r.run();
+            }
+        });
+    }
+
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
                     if (!g.discoverServices()) {
                         close();
@@ -188,10 +194,7 @@ public class d_2 {
 
         @Override
         public void onServicesDiscovered(final BluetoothGatt g, final int status) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     connected = true;
                     centralCallback.a(d_2.this);
@@ -204,10 +207,7 @@ public class d_2 {
 
         @Override
         public void onMtuChanged(final BluetoothGatt g, final int newMtu, final int status) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     mtu = newMtu;
                 }
@@ -218,10 +218,7 @@ public class d_2 {
 
         @Override
         public void onDescriptorWrite(final BluetoothGatt g, final BluetoothGattDescriptor descriptor, final int status) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 callback.a(d_2.this, descriptor.getCharacteristic(), h_2.of(status));
                 done();
             });
@@ -229,10 +226,7 @@ public class d_2 {
 
         @Override
         public void onCharacteristicWrite(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final int status) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 callback.b(d_2.this, writtenValue, ch, h_2.of(status));
                 done();
             });
@@ -251,10 +245,7 @@ public class d_2 {
         }
 
         private void read(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value, final int status) {
-            handler.post(() -> {
-                if (g != gatt) {
-                    return;
-                }
+            onGatt(g, () -> {
                 callback.a(d_2.this, value, ch, h_2.of(status));
                 done();
             });
@@ -274,11 +265,7 @@ public class d_2 {
         }
 
         private void changed(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value) {
-            handler.post(() -> {
-                if (g == gatt) {
-                    callback.a(d_2.this, value, ch, h_2.SUCCESS);
-                }
-            });
+            onGatt(g, () -> callback.a(d_2.this, value, ch, h_2.SUCCESS));
         }
     };
 }
