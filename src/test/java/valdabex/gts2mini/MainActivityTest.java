@@ -1,9 +1,12 @@
 package valdabex.gts2mini;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import valdabex.gts2mini.watchfaces.R;
@@ -96,5 +102,47 @@ public class MainActivityTest {
         assertNotNull("no detail screen opened", detail);
         assertEquals(BASE + "png/1003.png", detail.getStringExtra("WATCHFACE_URL"));
         assertEquals("1024", detail.getStringExtra("WATCHFACE_NOME"));
+    }
+
+    @Test
+    public void installDownloadsBinAndPreviewCountsItAndStopsAtTheHiddenAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        WatchFaceActivity detail = openDetail("1003");
+        WatchFace face = listed("1003");
+        int downloads = face.getDownloads();
+        detail.findViewById(R.id.float_action_button).performClick();
+        assertEquals(downloads + 1, face.getDownloads());
+        // The download-count call goes to the hidden address, so the install ends by the code's own error path.
+        assertEquals(detail.getString(R.string.errore_connessione), WatchFaceActivityTest.awaitToast(1));
+        File cache = new File(detail.getExternalCacheDir(), "my_images");
+        for (String served : new String[]{"bin/1003.bin", "png/1003.png"}) {
+            assertArrayEquals(served, Files.readAllBytes(Paths.get("stubs/catalog", served)),
+                    Files.readAllBytes(new File(cache, served.substring(4)).toPath()));
+        }
+    }
+
+    @Test
+    public void installWithoutBluetoothPermissionAsksForItAndDownloadsNothing() throws Exception {
+        WatchFaceActivity detail = openDetail("1003");
+        WatchFace face = listed("1003");
+        int downloads = face.getDownloads();
+        detail.findViewById(R.id.float_action_button).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(detail.getString(R.string.connection_message), message.getText().toString());
+        assertEquals(downloads, face.getDownloads());
+        assertFalse(new File(detail.getExternalCacheDir(), "my_images").exists());
+    }
+
+    /** The detail screen that a deep link to id opens, with the extras MainActivity gives it. */
+    private static WatchFaceActivity openDetail(String id) throws InterruptedException {
+        Intent detail = shadowOf(startList(new Intent().putExtra("id", id))).getNextStartedActivity();
+        return Robolectric.buildActivity(WatchFaceActivity.class, detail).setup().get();
+    }
+
+    private static WatchFace listed(String id) {
+        for (WatchFace face : MainActivity.adapter.getItems()) {
+            if (face.getId().equals(id)) return face;
+        }
+        return null;
     }
 }

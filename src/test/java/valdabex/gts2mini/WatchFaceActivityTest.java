@@ -2,11 +2,14 @@ package valdabex.gts2mini;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import valdabex.gts2mini.watchfaces.R;
 
@@ -73,5 +79,42 @@ public class WatchFaceActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://watchfaces.example/watchfaces/id/1002",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndATypedOneIsSent() throws Exception {
+        Activity activity = showDetail();
+        assertRefused(activity, R.id.btn_invia_commento);
+        ((EditText) activity.findViewById(R.id.testo_nuovo_commento)).setText("Bello!");
+        activity.findViewById(R.id.btn_invia_commento).performClick();
+        // The server address stays hidden, so the send ends by the code's own error path.
+        assertEquals(activity.getString(R.string.errore_connessione), awaitToast(2));
+    }
+
+    @Test
+    public void noTagIsRefusedAndTypedTagsAreSent() throws Exception {
+        Activity activity = showDetail();
+        assertRefused(activity, R.id.btn_invia_tag);
+        TagGroup editor = activity.findViewById(R.id.tag_ricerca_editor);
+        ((TextView) editor.getChildAt(editor.getChildCount() - 1)).setText("sport"); // the input tag
+        activity.findViewById(R.id.btn_invia_tag).performClick();
+        assertEquals(activity.getString(R.string.errore_connessione), awaitToast(2));
+    }
+
+    /** Taps send with nothing typed: refused with its message, and no send (with its progress dialog) starts. */
+    private static void assertRefused(Activity activity, int sendButton) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(sendButton).performClick();
+        assertEquals(activity.getString(R.string.testo_vuoto), ShadowToast.getTextOfLatestToast());
+        assertSame("nothing is sent", before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Waits (bounded) until count toasts have been shown, and returns the latest one's text. */
+    static String awaitToast(int count) throws InterruptedException {
+        for (int i = 0; i < 400 && ShadowToast.shownToastCount() < count; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
