@@ -194,9 +194,8 @@ public class CaricaBin extends AppCompatActivity {
                         if (bin && image) {
                             File binffile = new File(filePath.get(indiceBin));
                             File immagineffile = new File(filePath.get(indiceImage));
-                            try {
-                                // Replace the first 32 bytes of the bin with a fixed header
-                                RandomAccessFile fileSistemare = new RandomAccessFile(binffile, "rws");
+                            // Replace the first 32 bytes of the bin with a fixed header
+                            try (RandomAccessFile fileSistemare = new RandomAccessFile(binffile, "rws")) {
                                 byte[] disanima = new byte[32];
                                 fileSistemare.read(disanima);
                                 byte[] intestazione = HexCodec.fromHex("484D4449414C00FFFFFFFFFFFFFFFFFF0F00EE0000003960FFFFFFFFFFFFFFFF");
@@ -204,9 +203,10 @@ public class CaricaBin extends AppCompatActivity {
                                 // the header at offset 0 rather than after it.
                                 fileSistemare.seek(0);
                                 fileSistemare.write(intestazione);
-                                fileSistemare.close();
                             } catch (IOException e) {
                                 g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                finish();
+                                return;
                             }
                             String[] fileFilter = {"bin"};
                             List<File> fileList = new ArrayList<File>();
@@ -251,6 +251,8 @@ public class CaricaBin extends AppCompatActivity {
                                     }
                                 } catch (IOException e) {
                                     g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                    finish();
+                                    return;
                                 }
                                 // Texts and package name must match the target chosen earlier, so
                                 // the dialog opens the same app whose folder was written.
@@ -353,8 +355,10 @@ public class CaricaBin extends AppCompatActivity {
                                         int immagine=0;
                                         try {
                                             String schermo = "XXX";
-                                            if ((MainActivity.watchFaceList != null) && (MainActivity.watchFaceList.size()>=selectedIndex)) {
+                                            String titolo = "";
+                                            if ((MainActivity.watchFaceList != null) && (MainActivity.watchFaceList.size()>selectedIndex)) {
                                                 schermo = MainActivity.watchFaceList.get(selectedIndex).getCodes();
+                                                titolo = MainActivity.watchFaceList.get(selectedIndex).getName();
                                             }
                                             // Codes are separated by ';' and the bin is copied
                                             // once per code as code/code.bin. For example, "a;b"
@@ -395,13 +399,16 @@ public class CaricaBin extends AppCompatActivity {
                                                     finish();
                                                 }
                                             });
-                                            drilldown.e(MainActivity.watchFaceList.get(selectedIndex).getName());
+                                            drilldown.e(titolo);
                                             drilldown.b(R.string.aiuto_2_old);
                                             drilldown.d(getString(R.string.apriAMAZFIT));
                                             drilldown.b(getString(R.string.cancel));
                                             drilldown.c(immagine);
                                             drilldown.e();
-                                        } catch (IOException e) { }
+                                        } catch (IOException e) {
+                                            g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                            finish();
+                                        }
                                         // The chooser is dismissed whether or not the copies
                                         // succeeded.
                                         dialog.dismiss();
@@ -434,7 +441,8 @@ public class CaricaBin extends AppCompatActivity {
 
                                 // The same bin is written under six fixed names in watch_skin and
                                 // watch_skin_local of com.xiaomi.hm.health. An IOException on any
-                                // copy skips the remaining copies and the dialog.
+                                // copy skips the remaining copies and the dialog, and closes the
+                                // activity with a message.
                                 j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/60da9d369bfd3a811a00ff4e7189bca6.bin"));
                                 j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/60da9d369bfd3a811a00ff4e7189bca6/60da9d369bfd3a811a00ff4e7189bca6.bin"));
                                 j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/48508aaa0de220901d08a9dc910a99d0.bin"));
@@ -474,7 +482,10 @@ public class CaricaBin extends AppCompatActivity {
                                 // so it closes from whichever button is pressed.
                                 builder.a();
                             }
-                        } catch (IOException ignored) { }
+                        } catch (IOException e) {
+                            finish();
+                            g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                        }
                     } else {
                         // A non-bin selection closes the activity with a message.
                         finish();

@@ -23,7 +23,9 @@ public class FireMsgService extends FirebaseMessagingService {
     @Override
     public void a(s0 remoteMessage) {
         super.a(remoteMessage);
-        showNotification(remoteMessage.h().a(), this);
+        if (remoteMessage.h() != null) {
+            showNotification(remoteMessage.h().a(), this);
+        }
     }
 
     public void showNotification(String messageBody, Context context) {

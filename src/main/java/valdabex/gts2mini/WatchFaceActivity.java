@@ -290,7 +290,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         btnTraduci.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String linkP = googleLink + corpo;
+                String linkP = googleLink + Uri.encode(corpo);
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkP));
                 startActivity(browserIntent);
             }
@@ -672,7 +672,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                 if (characteristic.getUuid().toString().equals("00001531-0000-3512-2118-0009af100700")) {
                     if (value.length != 3 && value.length != 6 && value.length != 11) {
                         showErrorDialog("Err:generic", false);
-                        if (value.length < 3) return;
+                        return;
                     }
                     boolean ok = false;
                     if (value[2] == 1) ok = true;
@@ -686,6 +686,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 }
                                 dataLenght = (value[5] & 0xFF) << 8 | (value[4] & 0xFF);
                                 dataPacket = buildWatchFacePacket(device);
+                                if (dataPacket == null) break;
                                 device.a(commandCharacteristic, dataPacket, c.i.a.p.WITH_RESPONSE);
                                 Log.e("XXXXXXX", "WRITECARATT : " + "Car : " + commandCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(dataPacket));
                                 return;
@@ -1017,7 +1018,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             uriStreamSource = UriStreamSource.fromUri(fileUri, this);
         } catch (IOException e) {
             e.printStackTrace();
-            uriStreamSource = null;
+            return null;
         }
         try {
             try (InputStream inputStream = new BufferedInputStream(uriStreamSource.openStream())) {

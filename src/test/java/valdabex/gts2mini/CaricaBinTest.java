@@ -105,12 +105,7 @@ public class CaricaBinTest {
         write("face.bin", content);
         open(true, false);
         tap("face.bin");
-        RecyclerView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        pick(1);
 
         File target = skinLocal("com.huami.watch.hmwatchmanager");
         String[] folders = target.list();
@@ -118,6 +113,23 @@ public class CaricaBinTest {
         assertArrayEquals(new String[]{"s1a", "s1b"}, folders);
         for (String code : folders) {
             assertArrayEquals(content, Files.readAllBytes(new File(target, code + "/" + code + ".bin").toPath()));
+        }
+    }
+
+    @Test
+    public void stockFaceReplacementWithoutThatCatalogEntryStillAsks() throws Exception {
+        write("face.bin", bytes(48));
+        ArrayList<WatchFace> twoFaces = new ArrayList<>(Arrays.asList(face("1001", "s0"), face("1002", "s1")));
+        for (ArrayList<WatchFace> catalog : Arrays.asList(null, twoFaces)) {
+            MainActivity.watchFaceList = catalog;
+            CaricaBin activity = open(true, false);
+            tap("face.bin");
+            pick(2);
+
+            Dialog asked = ShadowDialog.getLatestDialog();
+            assertTrue(asked.isShowing());
+            TextView message = asked.findViewById(android.R.id.message);
+            assertEquals(activity.getString(R.string.aiuto_2_old), message.getText().toString());
         }
     }
 
@@ -187,6 +199,16 @@ public class CaricaBinTest {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    /** Picks this row of the stock-face chooser. */
+    private static void pick(int row) {
+        RecyclerView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void select() {

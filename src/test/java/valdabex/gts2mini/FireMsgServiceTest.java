@@ -31,4 +31,14 @@ public class FireMsgServiceTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
+
+    @Test
+    public void dataOnlyMessageShowsNoNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(FireMsgService.class, new Intent().putExtra("id", "1003"))
+                .create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }

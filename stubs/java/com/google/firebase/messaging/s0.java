@@ -1,5 +1,5 @@
-// Stand-in (stubs/): the push message; holds the delivered extras. The notification body is the
-// extra "body" (null when absent).
+// Stand-in (stubs/): the push message; holds the delivered extras. Its notification part carries
+// the extra "body"; a message without that extra is data-only and has no notification part.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ public class s0 {
     }
 
     public b_2 h() {
-        return new b_2(extras.getString("body"));
+        return extras.containsKey("body") ? new b_2(extras.getString("body")) : null;
     }
 
     // Notification.
