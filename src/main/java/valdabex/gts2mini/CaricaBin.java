@@ -20,6 +20,9 @@ import java.util.UUID;
 import valdabex.gts2mini.util.HexCodec;
 import valdabex.gts2mini.watchfaces.R;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 /**
  * Activity that lets the user pick watch-face files and copies them into the watch_skin folders of
  * whichever companion package is chosen below. Each flow ends the activity from a listener
@@ -43,7 +46,7 @@ public class CaricaBin extends AppCompatActivity {
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (file.isFile() && j.a.a.a.b_2.a(file.getName()).equals("bin")) {
+                if (file.isFile() && FilenameUtils.getExtension(file.getName()).equals("bin")) {
                     fileList.add(file);
                 } else if (file.isDirectory()) {
                     findBinFiles(file.getAbsolutePath(), fileList);
@@ -124,7 +127,7 @@ public class CaricaBin extends AppCompatActivity {
             // package reads as 0 and is refused too.
             if ((versioneMifit < 6401) && !amazfitGts) {
                 finish();
-                g.a.a.a.c_2.makeText(this, getString(R.string.versioneMifitErrata), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.versioneMifitErrata), Toast.LENGTH_LONG).show();
                 return;
             }
             builder.a(this);
@@ -144,7 +147,7 @@ public class CaricaBin extends AppCompatActivity {
                 @Override
                 public void a(String path) {
                     finish();
-                    g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
+                    Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                 }
             });
             // Final copy so the anonymous listener below can capture it.
@@ -204,7 +207,7 @@ public class CaricaBin extends AppCompatActivity {
                                 fileSistemare.seek(0);
                                 fileSistemare.write(intestazione);
                             } catch (IOException e) {
-                                g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                 finish();
                                 return;
                             }
@@ -225,12 +228,12 @@ public class CaricaBin extends AppCompatActivity {
                                 // An I/O error on one candidate is reported and the scan continues
                                 // with the next file.
                                 try {
-                                    if (j.a.a.a.a_2.b(father,binffile)) {
+                                    if (FileUtils.contentEquals(father,binffile)) {
                                         trovato=true;
                                         break;
                                     }
                                 } catch (IOException e) {
-                                    g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                 }
                             }
                             if (!trovato) {
@@ -243,14 +246,14 @@ public class CaricaBin extends AppCompatActivity {
                                 String imageName = UUID.randomUUID().toString();
                                 try {
                                     if (finalAmazfitGts1) {
-                                        j.a.a.a.a_2.c(binffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
-                                        j.a.a.a.a_2.c(immagineffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + imageName + ".png"));
+                                        FileUtils.copyFile(binffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
+                                        FileUtils.copyFile(immagineffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + folderName + "/" + imageName + ".png"));
                                     } else {
-                                        j.a.a.a.a_2.c(binffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
-                                        j.a.a.a.a_2.c(immagineffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + imageName + ".png"));
+                                        FileUtils.copyFile(binffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + binName + ".bin"));
+                                        FileUtils.copyFile(immagineffile, new File(Environment.getExternalStorageDirectory().toString() + "/Android/data" + "/com.xiaomi.hm.health/files/watch_skin_local/" + folderName + "/" + imageName + ".png"));
                                     }
                                 } catch (IOException e) {
-                                    g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                     finish();
                                     return;
                                 }
@@ -277,7 +280,7 @@ public class CaricaBin extends AppCompatActivity {
                                         // activity still closes.
                                         Intent open = getPackageManager().getLaunchIntentForPackage(pacchetto);
                                         if (open == null) {
-                                            g.a.a.a.c_2.makeText(CaricaBin.this, notInstalledMessage, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CaricaBin.this, notInstalledMessage, Toast.LENGTH_SHORT).show();
                                         } else {
                                             open.addCategory(Intent.CATEGORY_LAUNCHER);
                                             startActivity(open);
@@ -314,7 +317,7 @@ public class CaricaBin extends AppCompatActivity {
                     }
                     // Reached when the count is not two, or right after finish() for a pair that
                     // is not one bin plus one image.
-                    g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
+                    Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -365,7 +368,7 @@ public class CaricaBin extends AppCompatActivity {
                                             // writes a/a.bin and b/b.bin.
                                             String watchface[] = schermo.split(";");
                                             for (int i2 = 0; i2 < watchface.length; i2++) {
-                                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.huami.watch.hmwatchmanager/files/watch_skin_local/"+ watchface[i2]+"/"+ watchface[i2] + ".bin"));
+                                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.huami.watch.hmwatchmanager/files/watch_skin_local/"+ watchface[i2]+"/"+ watchface[i2] + ".bin"));
                                             }
                                             // An index outside 0–2 leaves immagine at 0.
                                             switch(selectedIndex) {
@@ -385,7 +388,7 @@ public class CaricaBin extends AppCompatActivity {
                                                 public void a(c.a.a.f_2 shownDialog, c.a.a.b_2 action) {
                                                     Intent open = getPackageManager().getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
                                                     if (open == null) {
-                                                        g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(CaricaBin.this, getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         open.addCategory(Intent.CATEGORY_LAUNCHER);
                                                         startActivity(open);
@@ -406,7 +409,7 @@ public class CaricaBin extends AppCompatActivity {
                                             drilldown.c(immagine);
                                             drilldown.e();
                                         } catch (IOException e) {
-                                            g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                             finish();
                                         }
                                         // The chooser is dismissed whether or not the copies
@@ -443,12 +446,12 @@ public class CaricaBin extends AppCompatActivity {
                                 // watch_skin_local of com.xiaomi.hm.health. An IOException on any
                                 // copy skips the remaining copies and the dialog, and closes the
                                 // activity with a message.
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/60da9d369bfd3a811a00ff4e7189bca6.bin"));
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/60da9d369bfd3a811a00ff4e7189bca6/60da9d369bfd3a811a00ff4e7189bca6.bin"));
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/48508aaa0de220901d08a9dc910a99d0.bin"));
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/48508aaa0de220901d08a9dc910a99d0/48508aaa0de220901d08a9dc910a99d0.bin"));
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
-                                j.a.a.a.a_2.c(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/60da9d369bfd3a811a00ff4e7189bca6.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/60da9d369bfd3a811a00ff4e7189bca6/60da9d369bfd3a811a00ff4e7189bca6.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin/48508aaa0de220901d08a9dc910a99d0.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/48508aaa0de220901d08a9dc910a99d0/48508aaa0de220901d08a9dc910a99d0.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
+                                FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
 
                                 c.b.a.c_2.b_2 builder = new c.b.a.c_2.b_2(CaricaBin.this);
                                 builder.f(getString(R.string.applicaWF));
@@ -464,7 +467,7 @@ public class CaricaBin extends AppCompatActivity {
                                     public void a() {
                                         Intent open = getPackageManager().getLaunchIntentForPackage("com.xiaomi.hm.health");
                                         if (open == null) {
-                                            g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CaricaBin.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
                                         } else {
                                             open.addCategory(Intent.CATEGORY_LAUNCHER);
                                             startActivity(open);
@@ -484,12 +487,12 @@ public class CaricaBin extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             finish();
-                            g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
+                            Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // A non-bin selection closes the activity with a message.
                         finish();
-                        g.a.a.a.c_2.makeText(CaricaBin.this, getString(R.string.filenonvalido), Toast.LENGTH_LONG).show();
+                        Toast.makeText(CaricaBin.this, getString(R.string.filenonvalido), Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -21,7 +21,7 @@ public class CommentClickListener implements View.OnClickListener {
         EditText input = (EditText) activity.findViewById(R.id.testo_nuovo_commento);
         activity.commentInput = input;
         if (input.getText().toString().trim().isEmpty()) {
-            g.a.a.a.c_2.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.new PostCommentTask(activity).execute(activity.watchFaceId, "0");

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Shows each incoming push message as a notification on channel "GTS"; tapping it opens
@@ -21,10 +21,10 @@ public class FireMsgService extends FirebaseMessagingService {
     private NotificationManager notificationManager;
 
     @Override
-    public void a(s0 remoteMessage) {
-        super.a(remoteMessage);
-        if (remoteMessage.h() != null) {
-            showNotification(remoteMessage.h().a(), this);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getBody(), this);
         }
     }
 
@@ -33,7 +33,7 @@ public class FireMsgService extends FirebaseMessagingService {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         }
-        h_2.e_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only once. After creation, Android keeps the channel's
             // importance and vibration even if this code changes.
@@ -49,47 +49,47 @@ public class FireMsgService extends FirebaseMessagingService {
                 mChannel.setVibrationPattern(vibrate);
                 notificationManager.createNotificationChannel(mChannel);
             }
-            mBuilder = new h_2.e_2(context, "GTS");
+            mBuilder = new NotificationCompat.Builder(context, "GTS");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with the same intent means every notification shares one
             // PendingIntent.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            mBuilder.b(messageBody);
-            mBuilder.e(android.R.drawable.ic_popup_reminder);
-            mBuilder.a((CharSequence) messageBody);
-            mBuilder.b("Amazfit GTS WatchFaces");
-            mBuilder.b(Color.WHITE);
-            mBuilder.a(true);
-            mBuilder.a(resultPendingIntent);
-            h_2.c_2 style = new h_2.c_2();
-            style.a(messageBody);
-            mBuilder.a(style);
+            mBuilder.setContentTitle(messageBody);
+            mBuilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+            mBuilder.setContentText(messageBody);
+            mBuilder.setContentTitle("Amazfit GTS WatchFaces");
+            mBuilder.setColor(Color.WHITE);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(resultPendingIntent);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(messageBody);
+            mBuilder.setStyle(style);
         } else {
-            mBuilder = new h_2.e_2(context, "GTS");
+            mBuilder = new NotificationCompat.Builder(context, "GTS");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            mBuilder.b(messageBody);
-            mBuilder.e(android.R.drawable.ic_popup_reminder);
-            mBuilder.a((CharSequence) messageBody);
-            mBuilder.b("Amazfit GTS WatchFaces");
-            mBuilder.b(Color.WHITE);
-            mBuilder.a(true);
-            mBuilder.a(resultPendingIntent);
-            h_2.c_2 style = new h_2.c_2();
-            style.a(messageBody);
-            mBuilder.a(style);
-            mBuilder.d(1);
+            mBuilder.setContentTitle(messageBody);
+            mBuilder.setSmallIcon(android.R.drawable.ic_popup_reminder);
+            mBuilder.setContentText(messageBody);
+            mBuilder.setContentTitle("Amazfit GTS WatchFaces");
+            mBuilder.setColor(Color.WHITE);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(resultPendingIntent);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(messageBody);
+            mBuilder.setStyle(style);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         // A fixed id of 0 makes each new message replace the previous notification instead of
         // stacking.
         int notificationId = 0;
-        notificationManager.notify(notificationId, mBuilder.a());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 }

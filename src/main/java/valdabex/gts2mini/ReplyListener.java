@@ -34,7 +34,7 @@ public class ReplyListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         activity.commentInput = input;
                         if (input.getText().toString().trim().isEmpty()) {
-                            g.a.a.a.c_2.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         String parentId = String.valueOf(WatchFaceActivity.commentList.get(pos).getId());

@@ -22,7 +22,7 @@ public class TagClickListener implements View.OnClickListener {
         // Turns a tag still being typed into a confirmed tag, so it is sent too.
         activity.tagGroup.submitTag();
         if (activity.tagGroup.getTags().length == 0) {
-            g.a.a.a.c_2.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.testo_vuoto, Toast.LENGTH_SHORT).show();
             return;
         }
         String watchFaceId = urlImage.substring(urlImage.lastIndexOf("/") + 1, urlImage.length() - 4);

@@ -57,8 +57,12 @@ import c.a.a.f_2;
 import c.i.a.i_2;
 import c.i.a.m_2;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.o.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.k_2;
@@ -352,14 +356,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     if (isMiFit) {
                         i = pm.getLaunchIntentForPackage("com.xiaomi.hm.health");
                         if (i == null) {
-                            g.a.a.a.c_2.makeText((WatchFaceActivity.this), getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WatchFaceActivity.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
                             finish();
                             return;
                         }
                     } else {
                         i = pm.getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
                         if (i == null) {
-                            g.a.a.a.c_2.makeText((WatchFaceActivity.this), getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WatchFaceActivity.this, getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
                             finish();
                             return;
                         }
@@ -1081,7 +1085,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             if (resultData.getData().getPath().endsWith("data")) {
                 resultHandler.handleResult(requestCode, resultCode, resultData);
             } else {
-                g.a.a.a.c_2.makeText(getApplicationContext(), "\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D\uD83D\uDE2D", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1168,21 +1172,21 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         String wf = urlImage.replace(".png", "_preview.gif");
         wf = wf.replace("png/", "gif/");
         final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
-        j_2<Drawable> builder = com.bumptech.glide.b_2.a(this).a(wf);
-        builder.b(new com.bumptech.glide.r.e_2<Drawable>() {
+        RequestBuilder<Drawable> builder = Glide.with(this).load(wf);
+        builder.addListener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(q e, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 return false;
             }
         });
-        builder.a(top_image);
+        builder.into(top_image);
         showFeatureCarats(features);
         cipher = k.a.a.b_2.a(TextEncoder.getEncodedName(getApplicationContext()), "SALT_PLACEHOLDER", new byte[16]);
         installButton = (FloatingActionButton) findViewById(R.id.float_action_button);
@@ -1402,7 +1406,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("ID", watchFaceId);
-        this.analytics.a("VISTA_WF_GTS2", bundle);
+        this.analytics.logEvent("VISTA_WF_GTS2", bundle);
     }
 
     @Override
@@ -1488,10 +1492,10 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         protected void onPostExecute(String ris) {
             this.dialog.dismiss();
             if (ris != null && ris.equals("OK")) {
-                g.a.a.a.c_2.makeText(getApplicationContext(), R.string.commentoInviatoCorrettamente, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.commentoInviatoCorrettamente, Toast.LENGTH_LONG).show();
                 commentInput.setText("");
             } else {
-                g.a.a.a.c_2.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1560,10 +1564,10 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         protected void onPostExecute(String ris) {
             this.dialog.dismiss();
             if (ris != null && ris.equals("OK")) {
-                g.a.a.a.c_2.makeText(getApplicationContext(), R.string.tagInviatiCorrettamente, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.tagInviatiCorrettamente, Toast.LENGTH_LONG).show();
                 tagGroup.removeAllViews();
             } else {
-                g.a.a.a.c_2.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1635,7 +1639,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             if (ris != null && ris.equals("OK")) {
                 preferences.saveVote(WatchFaceActivity.this, watchFaceId, Float.toString(ratingBar.getRating()));
             } else {
-                g.a.a.a.c_2.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -1811,7 +1815,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     return;
                 }
             }
-            g.a.a.a.c_2.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.errore_connessione, Toast.LENGTH_LONG).show();
         }
 
         @Override

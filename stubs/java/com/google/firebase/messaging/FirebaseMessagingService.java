@@ -1,5 +1,6 @@
 // Stand-in (stubs/): the push messaging service, a plain Service. A delivered intent with a "token"
-// extra calls b(token); any other delivered intent's extras become an s0 passed to a(s0).
+// extra calls onNewToken(token); any other delivered intent's extras become a RemoteMessage passed to
+// onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,10 +14,10 @@ public class FirebaseMessagingService extends Service {
         if (intent != null) {
             String token = intent.getStringExtra("token");
             if (token != null) {
-                b(token);
+                onNewToken(token);
             } else {
                 Bundle extras = intent.getExtras();
-                a(new s0(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
@@ -28,11 +29,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    // A message arrived.
-    public void a(s0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    // A new token arrived.
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

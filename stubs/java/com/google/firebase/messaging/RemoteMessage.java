@@ -4,26 +4,25 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class s0 {
+public class RemoteMessage {
     private final Bundle extras;
 
-    public s0(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras;
     }
 
-    public b_2 h() {
-        return extras.containsKey("body") ? new b_2(extras.getString("body")) : null;
+    public Notification getNotification() {
+        return extras.containsKey("body") ? new Notification(extras.getString("body")) : null;
     }
 
-    // Notification.
-    public static class b_2 {
+    public static class Notification {
         private final String body;
 
-        b_2(String body) {
+        Notification(String body) {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
