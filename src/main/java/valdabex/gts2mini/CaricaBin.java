@@ -271,10 +271,10 @@ public class CaricaBin extends AppCompatActivity {
                                     aiuto = getString(R.string.aiuto_2);
                                     pacchetto = "com.xiaomi.hm.health";
                                 }
-                                c.a.a.f_2.d_2 drilldown = new c.a.a.f_2.d_2(CaricaBin.this);
-                                drilldown.c(new c.a.a.f_2.m_2() {
+                                com.afollestad.materialdialogs.MaterialDialog.Builder drilldown = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
+                                drilldown.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         // The launch intent is looked up again at click time. If
                                         // the package is gone, a toast is shown instead and the
                                         // activity still closes.
@@ -288,20 +288,20 @@ public class CaricaBin extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                drilldown.a(new c.a.a.f_2.m_2() {
+                                drilldown.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(c.a.a.f_2 dialog, c.a.a.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         finish();
                                     }
                                 });
-                                drilldown.a(c.a.a.e_2.CENTER);
-                                drilldown.e("");
-                                drilldown.a(aiuto);
-                                drilldown.d(openLabel);
-                                drilldown.b(getString(R.string.cancel));
-                                drilldown.c(R.drawable.nuove_istruzioni);
-                                drilldown.b(c.a.a.e_2.CENTER);
-                                drilldown.e();
+                                drilldown.contentGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                                drilldown.title("");
+                                drilldown.content(aiuto);
+                                drilldown.positiveText(openLabel);
+                                drilldown.negativeText(getString(R.string.cancel));
+                                drilldown.iconRes(R.drawable.nuove_istruzioni);
+                                drilldown.buttonsGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                                drilldown.show();
                                 // Returning here skips the toast at the end of the listener. The
                                 // activity stays open until a dialog button finishes it.
                                 return;
@@ -349,9 +349,9 @@ public class CaricaBin extends AppCompatActivity {
                             if (finalIntentBip) {
                                 // For the hmwatchmanager layout the user chooses which of three
                                 // listed faces the bin replaces.
-                                c.a.a.r.a_2 wheelPicker = new c.a.a.r.a_2(new c.a.a.r.a_2.a_3() {
+                                com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter wheelPicker = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter(new com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter.Callback() {
                                     @Override
-                                    public void a(c.a.a.f_2 dialog, int which, c.a.a.r.b_2 item) {
+                                    public void onMaterialListItemSelected(com.afollestad.materialdialogs.MaterialDialog dialog, int which, com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem item) {
                                         // The row index follows the order in which the three items
                                         // are added below: 0, 1, 2.
                                         selectedIndex = which;
@@ -382,10 +382,10 @@ public class CaricaBin extends AppCompatActivity {
                                                     immagine = R.drawable.wf3; break;
                                                 }
                                             }
-                                            c.a.a.f_2.d_2 drilldown = new c.a.a.f_2.d_2(CaricaBin.this);
-                                            drilldown.c(new c.a.a.f_2.m_2() {
+                                            com.afollestad.materialdialogs.MaterialDialog.Builder drilldown = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
+                                            drilldown.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(c.a.a.f_2 shownDialog, c.a.a.b_2 action) {
+                                                public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction action) {
                                                     Intent open = getPackageManager().getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
                                                     if (open == null) {
                                                         Toast.makeText(CaricaBin.this, getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
@@ -396,18 +396,18 @@ public class CaricaBin extends AppCompatActivity {
                                                     finish();
                                                 }
                                             });
-                                            drilldown.a(new c.a.a.f_2.m_2() {
+                                            drilldown.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(c.a.a.f_2 shownDialog, c.a.a.b_2 action) {
+                                                public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction action) {
                                                     finish();
                                                 }
                                             });
-                                            drilldown.e(titolo);
-                                            drilldown.b(R.string.aiuto_2_old);
-                                            drilldown.d(getString(R.string.apriAMAZFIT));
-                                            drilldown.b(getString(R.string.cancel));
-                                            drilldown.c(immagine);
-                                            drilldown.e();
+                                            drilldown.title(titolo);
+                                            drilldown.content(R.string.aiuto_2_old);
+                                            drilldown.positiveText(getString(R.string.apriAMAZFIT));
+                                            drilldown.negativeText(getString(R.string.cancel));
+                                            drilldown.iconRes(immagine);
+                                            drilldown.show();
                                         } catch (IOException e) {
                                             Toast.makeText(CaricaBin.this, getString(R.string.errore_connessione), Toast.LENGTH_LONG).show();
                                             finish();
@@ -420,26 +420,26 @@ public class CaricaBin extends AppCompatActivity {
 
                                 // The order of these items defines the index passed to the
                                 // callback above.
-                                c.a.a.r.b_2.b_3 itemBuilder = new c.a.a.r.b_2.b_3(CaricaBin.this);
-                                itemBuilder.a("Digital watch");
-                                itemBuilder.c(R.drawable.wf1);
-                                itemBuilder.a(-1);
-                                wheelPicker.a(itemBuilder.a());
-                                itemBuilder = new c.a.a.r.b_2.b_3(CaricaBin.this);
-                                itemBuilder.a("Enjoying Christmas");
-                                itemBuilder.c(R.drawable.wf2);
-                                itemBuilder.a(-1);
-                                wheelPicker.a(itemBuilder.a());
-                                itemBuilder = new c.a.a.r.b_2.b_3(CaricaBin.this);
-                                itemBuilder.a("1024");
-                                itemBuilder.c(R.drawable.wf3);
-                                itemBuilder.a(-1);
-                                wheelPicker.a(itemBuilder.a());
+                                com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                itemBuilder.content("Digital watch");
+                                itemBuilder.icon(R.drawable.wf1);
+                                itemBuilder.backgroundColor(-1);
+                                wheelPicker.add(itemBuilder.build());
+                                itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                itemBuilder.content("Enjoying Christmas");
+                                itemBuilder.icon(R.drawable.wf2);
+                                itemBuilder.backgroundColor(-1);
+                                wheelPicker.add(itemBuilder.build());
+                                itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                itemBuilder.content("1024");
+                                itemBuilder.icon(R.drawable.wf3);
+                                itemBuilder.backgroundColor(-1);
+                                wheelPicker.add(itemBuilder.build());
 
-                                c.a.a.f_2.d_2 materialDrill = new c.a.a.f_2.d_2(CaricaBin.this);
-                                materialDrill.j(R.string.scegli_wf_da_rimpiazzare);
-                                materialDrill.a(wheelPicker, null);
-                                materialDrill.e();
+                                com.afollestad.materialdialogs.MaterialDialog.Builder materialDrill = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
+                                materialDrill.title(R.string.scegli_wf_da_rimpiazzare);
+                                materialDrill.adapter(wheelPicker, null);
+                                materialDrill.show();
                             } else {
 
                                 // The same bin is written under six fixed names in watch_skin and

@@ -53,7 +53,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.i.a.i_2;
 import c.i.a.m_2;
 
@@ -134,7 +134,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     private BluetoothDevice bluetoothDevice;
     private ScanDevicesAdapter deviceAdapter;
     private Uri fileUri;
-    private f_2 scanDialog;
+    private MaterialDialog scanDialog;
     private ProgressDialog progressDialog;
     private int mtuSize;
     byte[] watchFaceData;
@@ -143,7 +143,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     private com.google.android.gms.ads.h0.c_2 rewardedAd;
     boolean rewardLoading;
     private ProgressDialog loadingDialog;
-    private f_2 rewardDialog;
+    private MaterialDialog rewardDialog;
     BluetoothGattCharacteristic commandCharacteristic;
     BluetoothGattCharacteristic statusCharacteristic;
     private int batteryLevel;
@@ -203,7 +203,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     if (scanDialog != null) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         scanDialog.show();
-                        View v = scanDialog.m();
+                        View v = scanDialog.getCustomView();
                         showDeviceList(v);
                     }
                 }
@@ -243,7 +243,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     if (scanDialog != null) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         scanDialog.show();
-                        View v = scanDialog.m();
+                        View v = scanDialog.getCustomView();
                         showDeviceList(v);
                     }
                 }
@@ -580,33 +580,33 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         if (progressDialog.isShowing()) progressDialog.dismiss();
 
         if (!isDeletion) {
-            f_2.d_2 builer = new f_2.d_2(this);
-            builer.j(R.string.errore_connessione);
-            builer.a(errore);
-            builer.i(R.string.ok);
-            builer.c(new f_2.m_2() {
+            MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
+            builer.title(R.string.errore_connessione);
+            builer.content(errore);
+            builer.positiveText(R.string.ok);
+            builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f_2 dialog, c.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                     finish();
                 }
             });
             Drawable icon = getResources().getDrawable(R.drawable.errore);
-            builer.a(icon);
-            builer.e();
+            builer.icon(icon);
+            builer.show();
         } else {
-            f_2.d_2 builer = new f_2.d_2(this);
-            builer.j(R.string.cancella_watchface_orologio);
-            builer.i(R.string.ok);
-            builer.c(new f_2.m_2() {
+            MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
+            builer.title(R.string.cancella_watchface_orologio);
+            builer.positiveText(R.string.ok);
+            builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f_2 dialog, c.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                     finish();
                 }
             });
             Drawable icon = getResources().getDrawable(R.drawable.errore);
-            builer.a(icon);
-            builer.b(R.layout.cancella_watchfaces, true);
-            builer.e();
+            builer.icon(icon);
+            builer.customView(R.layout.cancella_watchfaces, true);
+            builer.show();
         }
     }
 
@@ -647,19 +647,19 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                 if (characteristic.getUuid().equals(batteryCharacteristicUuid) && value.length > 1) {
                     batteryLevel = value[1];
                     if (batteryLevel < 20) {
-                        f_2.d_2 builer = new f_2.d_2(WatchFaceActivity.this);
-                        builer.j(R.string.app_name);
-                        builer.a(getResources().getString(R.string.livello_batteria));
-                        builer.i(R.string.ok);
-                        builer.c(new f_2.m_2() {
+                        MaterialDialog.Builder builer = new MaterialDialog.Builder(WatchFaceActivity.this);
+                        builer.title(R.string.app_name);
+                        builer.content(getResources().getString(R.string.livello_batteria));
+                        builer.positiveText(R.string.ok);
+                        builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(f_2 dialog, c.a.a.b_2 which) {
+                            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                 bleManager.a(device);
                                 finish();
                                 dialog.dismiss();
                             }
                         });
-                        builer.e();
+                        builer.show();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -801,14 +801,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
                 != PackageManager.PERMISSION_GRANTED) {
-            f_2.d_2 builder = new f_2.d_2(this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-            builder.j(R.string.grant_permissions);
-            builder.b(R.string.connection_message);
-            builder.i(R.string.ok);
-            builder.c(new f_2.m_2() {
+            builder.title(R.string.grant_permissions);
+            builder.content(R.string.connection_message);
+            builder.positiveText(R.string.ok);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f_2 dialog, c.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                     c.e.a.d_2 request = c.e.a.b_2.c(WatchFaceActivity.this).a(Manifest.permission.BLUETOOTH_CONNECT);
                     request.a(true, null);
                     request.a(new c.e.a.d_2.a_2() {
@@ -826,8 +826,8 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                 }
             });
             Drawable icon = getResources().getDrawable(R.drawable.connessione);
-            builder.a(icon);
-            builder.e();
+            builder.icon(icon);
+            builder.show();
         } else {
             goOn[0] = true;
         }
@@ -894,31 +894,31 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
     private void showRewardDialog() {
         rewardGranted = false;
-        f_2.d_2 builer = new f_2.d_2(this);
-        builer.j(R.string.attenzione);
-        builer.b(R.string.visualizzazioni_terminate);
-        builer.i(R.string.video_starting_in);
-        builer.f(R.string.no_thanks);
-        builer.c(new f_2.m_2() {
+        MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
+        builer.title(R.string.attenzione);
+        builer.content(R.string.visualizzazioni_terminate);
+        builer.positiveText(R.string.video_starting_in);
+        builer.negativeText(R.string.no_thanks);
+        builer.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 showRewardedAd();
                 dialog.dismiss();
             }
         });
-        builer.a(new f_2.m_2() {
+        builer.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        rewardDialog = builer.e();
+        rewardDialog = builer.show();
         loadingDialog = new ProgressDialog(WatchFaceActivity.this);
         loadingDialog.setMessage(getResources().getString(R.string.load));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        rewardDialog.a(c.a.a.b_2.POSITIVE).setEnabled(false);
+        rewardDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
     }
 
     private void loadNativeAd() {
@@ -1060,7 +1060,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     public void a(com.google.android.gms.ads.h0.c_2 ad) {
                         rewardedAd = ad;
                         rewardLoading = false;
-                        rewardDialog.a(c.a.a.b_2.POSITIVE).setEnabled(true);
+                        rewardDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
                         if (loadingDialog.isShowing()) loadingDialog.dismiss();
                     }
 
@@ -1805,12 +1805,12 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    f_2.d_2 builder = new f_2.d_2(WatchFaceActivity.this);
-                    builder.b(R.layout.lista_band, true);
-                    builder.j(R.string.app_name);
-                    builder.c(c.a.a.e_2.CENTER);
-                    scanDialog = builder.e();
-                    View view = scanDialog.m();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(WatchFaceActivity.this);
+                    builder.customView(R.layout.lista_band, true);
+                    builder.title(R.string.app_name);
+                    builder.titleGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                    scanDialog = builder.show();
+                    View view = scanDialog.getCustomView();
                     showDeviceList(view);
                     return;
                 }

@@ -97,10 +97,10 @@ public class RewardAndRatingTest {
         return Robolectric.buildActivity(WatchFaceActivity.class, intent).setup().get();
     }
 
-    /** The reward dialog, if one was shown: the only c.a.a.f_2 the detail screen opens by itself. */
+    /** The reward dialog, if one was shown: the only com.afollestad.materialdialogs.MaterialDialog the detail screen opens by itself. */
     private static Dialog rewardDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof c.a.a.f_2) return dialog;
+            if (dialog instanceof com.afollestad.materialdialogs.MaterialDialog) return dialog;
         }
         return null;
     }

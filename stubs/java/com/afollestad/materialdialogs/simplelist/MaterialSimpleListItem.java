@@ -1,49 +1,49 @@
-// Replacement (stubs/): an item (icon, text, background colour) of the simple list adapter c.a.a.r.a_2; written from its callers in this app.
-package c.a.a.r;
+// Replacement (stubs/): MaterialSimpleListItem (and its Builder), an item (icon, text, background colour) of the simple list adapter com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter; written from its callers in this app.
+package com.afollestad.materialdialogs.simplelist;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-public class b_2 {
+public class MaterialSimpleListItem {
     final CharSequence content;
     final Drawable icon;
     final int backgroundColor;
 
-    private b_2(b_3 builder) {
+    private MaterialSimpleListItem(Builder builder) {
         this.content = builder.content;
         this.icon = builder.icon;
         this.backgroundColor = builder.backgroundColor;
     }
 
-    public static class b_3 {
+    public static class Builder {
         private final Context context;
         private CharSequence content;
         private Drawable icon;
         private int backgroundColor;
 
-        public b_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public b_3 a(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public b_3 c(int iconRes) {
+        public Builder icon(int iconRes) {
             this.icon = ContextCompat.getDrawable(context, iconRes);
             return this;
         }
 
-        public b_3 a(int backgroundColor) {
+        public Builder backgroundColor(int backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public MaterialSimpleListItem build() {
+            return new MaterialSimpleListItem(this);
         }
     }
 }

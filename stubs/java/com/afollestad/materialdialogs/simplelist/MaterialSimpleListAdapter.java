@@ -1,5 +1,5 @@
-// Replacement (stubs/): a simple list adapter (icon and text rows) for the material-style dialog c.a.a.f_2; written from its callers in this app.
-package c.a.a.r;
+// Replacement (stubs/): MaterialSimpleListAdapter, a simple list adapter (icon and text rows) for the material-style dialog com.afollestad.materialdialogs.MaterialDialog; written from its callers in this app.
+package com.afollestad.materialdialogs.simplelist;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -15,25 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+public class MaterialSimpleListAdapter extends RecyclerView.Adapter<MaterialSimpleListAdapter.Holder> {
 
-    private final a_3 callback;
-    private final List<b_2> items = new ArrayList<>();
-    private f_2 dialog;
+    private final Callback callback;
+    private final List<MaterialSimpleListItem> items = new ArrayList<>();
+    private MaterialDialog dialog;
 
-    public a_2(a_3 callback) {
+    public MaterialSimpleListAdapter(Callback callback) {
         this.callback = callback;
     }
 
-    public void a(b_2 item) {
+    public void add(MaterialSimpleListItem item) {
         items.add(item);
         notifyItemInserted(items.size() - 1);
     }
 
     /** Called by the dialog that shows this adapter, so item clicks can hand it on. */
-    public void setDialog(f_2 dialog) {
+    public void setDialog(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -55,7 +55,7 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
             @Override
             public void onClick(View v) {
                 int index = holder.getBindingAdapterPosition();
-                if (index != RecyclerView.NO_POSITION) callback.a(dialog, index, items.get(index));
+                if (index != RecyclerView.NO_POSITION) callback.onMaterialListItemSelected(dialog, index, items.get(index));
             }
         });
         return holder;
@@ -63,7 +63,7 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        b_2 item = items.get(position);
+        MaterialSimpleListItem item = items.get(position);
         holder.icon.setImageDrawable(item.icon);
         holder.text.setText(item.content);
         holder.itemView.setBackgroundColor(item.backgroundColor);
@@ -78,8 +78,8 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
-    public interface a_3 {
-        void a(f_2 dialog, int index, b_2 item);
+    public interface Callback {
+        void onMaterialListItemSelected(MaterialDialog dialog, int index, MaterialSimpleListItem item);
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -1,5 +1,5 @@
-// Replacement (stubs/): a material-style dialog built on androidx.appcompat AlertDialog; written from its callers in this app.
-package c.a.a;
+// Replacement (stubs/): MaterialDialog, a material-style dialog (with its Builder and SingleButtonCallback) built on androidx.appcompat AlertDialog; written from its callers in this app.
+package com.afollestad.materialdialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,21 +17,21 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class f_2 extends AlertDialog {
+public class MaterialDialog extends AlertDialog {
 
     private View customView;
 
-    private f_2(Context context) {
+    private MaterialDialog(Context context) {
         super(context);
     }
 
     /** The custom view given to the builder, as inflated (without the ScrollView wrapper). */
-    public View m() {
+    public View getCustomView() {
         return customView;
     }
 
     /** The action button for which; valid once the dialog is shown. */
-    public View a(b_2 which) {
+    public View getActionButton(DialogAction which) {
         switch (which) {
             case POSITIVE:
                 return getButton(BUTTON_POSITIVE);
@@ -42,116 +42,116 @@ public class f_2 extends AlertDialog {
         }
     }
 
-    public interface m_2 {
-        void a(f_2 dialog, b_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    public static class d_2 {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private CharSequence content;
         private Drawable icon;
         private CharSequence positiveText;
         private CharSequence negativeText;
-        private m_2 onPositive;
-        private m_2 onNegative;
+        private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
         private View customView;
         private boolean wrapInScrollView;
         private RecyclerView.Adapter<?> adapter;
         private RecyclerView.LayoutManager layoutManager;
-        private e_2 contentGravity;
-        private e_2 buttonsGravity;
-        private e_2 titleGravity;
+        private GravityEnum contentGravity;
+        private GravityEnum buttonsGravity;
+        private GravityEnum titleGravity;
 
-        public d_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public d_2 j(int titleRes) {
-            return e(context.getString(titleRes));
+        public Builder title(int titleRes) {
+            return title(context.getString(titleRes));
         }
 
-        public d_2 e(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public d_2 b(int contentRes) {
-            return a(context.getString(contentRes));
+        public Builder content(int contentRes) {
+            return content(context.getString(contentRes));
         }
 
-        public d_2 a(String content) {
+        public Builder content(String content) {
             this.content = content;
             return this;
         }
 
-        public d_2 a(Drawable icon) {
+        public Builder icon(Drawable icon) {
             this.icon = icon;
             return this;
         }
 
-        public d_2 c(int iconRes) {
-            return a(iconRes == 0 ? null : ContextCompat.getDrawable(context, iconRes));
+        public Builder iconRes(int iconRes) {
+            return icon(iconRes == 0 ? null : ContextCompat.getDrawable(context, iconRes));
         }
 
-        public d_2 i(int positiveRes) {
-            return d(context.getString(positiveRes));
+        public Builder positiveText(int positiveRes) {
+            return positiveText(context.getString(positiveRes));
         }
 
-        public d_2 d(String positiveText) {
+        public Builder positiveText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public d_2 f(int negativeRes) {
-            return b(context.getString(negativeRes));
+        public Builder negativeText(int negativeRes) {
+            return negativeText(context.getString(negativeRes));
         }
 
-        public d_2 b(String negativeText) {
+        public Builder negativeText(String negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public d_2 c(m_2 onPositive) {
+        public Builder onPositive(SingleButtonCallback onPositive) {
             this.onPositive = onPositive;
             return this;
         }
 
-        public d_2 a(m_2 onNegative) {
+        public Builder onNegative(SingleButtonCallback onNegative) {
             this.onNegative = onNegative;
             return this;
         }
 
-        public d_2 b(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customView = LayoutInflater.from(context).inflate(layoutRes, null);
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public d_2 a(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        public Builder adapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
             this.adapter = adapter;
             this.layoutManager = layoutManager;
             return this;
         }
 
-        public d_2 a(e_2 gravity) {
+        public Builder contentGravity(GravityEnum gravity) {
             this.contentGravity = gravity;
             return this;
         }
 
-        public d_2 b(e_2 gravity) {
+        public Builder buttonsGravity(GravityEnum gravity) {
             this.buttonsGravity = gravity;
             return this;
         }
 
-        public d_2 c(e_2 gravity) {
+        public Builder titleGravity(GravityEnum gravity) {
             this.titleGravity = gravity;
             return this;
         }
 
         /** Builds the dialog, shows it and returns it. */
-        public f_2 e() {
-            final f_2 dialog = new f_2(context);
+        public MaterialDialog show() {
+            final MaterialDialog dialog = new MaterialDialog(context);
             dialog.setTitle(title);
             dialog.setIcon(icon);
             if (content != null) {
@@ -170,8 +170,8 @@ public class f_2 extends AlertDialog {
                 RecyclerView list = new RecyclerView(context);
                 list.setLayoutManager(layoutManager != null ? layoutManager : new LinearLayoutManager(context));
                 list.setAdapter(adapter);
-                if (adapter instanceof c.a.a.r.a_2) {
-                    ((c.a.a.r.a_2) adapter).setDialog(dialog);
+                if (adapter instanceof com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter) {
+                    ((com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter) adapter).setDialog(dialog);
                 }
                 dialog.setView(list);
             }
@@ -179,7 +179,7 @@ public class f_2 extends AlertDialog {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        if (onPositive != null) onPositive.a(dialog, b_2.POSITIVE);
+                        if (onPositive != null) onPositive.onClick(dialog, DialogAction.POSITIVE);
                     }
                 });
             }
@@ -187,7 +187,7 @@ public class f_2 extends AlertDialog {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        if (onNegative != null) onNegative.a(dialog, b_2.NEGATIVE);
+                        if (onNegative != null) onNegative.onClick(dialog, DialogAction.NEGATIVE);
                     }
                 });
             }
@@ -209,7 +209,7 @@ public class f_2 extends AlertDialog {
             return dialog;
         }
 
-        private static void alignText(TextView view, e_2 gravity) {
+        private static void alignText(TextView view, GravityEnum gravity) {
             if (view == null) return;
             view.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
             view.setGravity(gravity.gravity);
