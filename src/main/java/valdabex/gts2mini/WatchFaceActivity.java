@@ -54,8 +54,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.i.a.i_2;
-import c.i.a.m_2;
+import com.welie.blessed.HciStatus;
+import com.welie.blessed.ScanFailure;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -129,8 +129,8 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     FrameLayout detailAdContainer;
     private ActivityResultHandler resultHandler;
     private RecyclerView deviceRecyclerView;
-    private c.i.a.b_2 bleManager;
-    private c.i.a.d_2 selectedDevice;
+    private com.welie.blessed.BluetoothCentralManager bleManager;
+    private com.welie.blessed.BluetoothPeripheral selectedDevice;
     private BluetoothDevice bluetoothDevice;
     private ScanDevicesAdapter deviceAdapter;
     private Uri fileUri;
@@ -163,12 +163,12 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     FrameLayout adContainer;
     JSONArray commentsJson = null;
     String tags;
-    private List<c.i.a.d_2> devices;
+    private List<com.welie.blessed.BluetoothPeripheral> devices;
     private int dataLenght;
     private boolean rewardGranted;
     int rewardCount;
     private final Handler handler;
-    private final c.i.a.c_2 bleCallback;
+    private final com.welie.blessed.BluetoothCentralManagerCallback bleCallback;
 
     public WatchFaceActivity() {
         new EmptyHolder();
@@ -178,28 +178,28 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         rewardGranted = false;
         rewardCount = 0;
         handler = new Handler();
-        bleCallback = new c.i.a.c_2() {
+        bleCallback = new com.welie.blessed.BluetoothCentralManagerCallback() {
             @Override
-            public void a(int status) {
+            public void onBluetoothAdapterStateChanged(int status) {
             }
 
             @Override
-            public void a(c.i.a.d_2 scanDevice) {
-                scanDevice.a(517);
-                commandCharacteristic = scanDevice.a(watchFaceServiceUuid, watchFaceCharacteristicUuid);
-                statusCharacteristic = scanDevice.a(watchFaceServiceUuid, watchFaceCharacteristicUuid);
-                dataCharacteristic = scanDevice.a(deviceServiceUuid, dataCharacteristicUuid);
-                if (statusCharacteristic != null) scanDevice.a(statusCharacteristic, true);
-                scanDevice.b(pairingServiceUuid, batteryCharacteristicUuid);
+            public void onConnectedPeripheral(com.welie.blessed.BluetoothPeripheral scanDevice) {
+                scanDevice.requestMtu(517);
+                commandCharacteristic = scanDevice.getCharacteristic(watchFaceServiceUuid, watchFaceCharacteristicUuid);
+                statusCharacteristic = scanDevice.getCharacteristic(watchFaceServiceUuid, watchFaceCharacteristicUuid);
+                dataCharacteristic = scanDevice.getCharacteristic(deviceServiceUuid, dataCharacteristicUuid);
+                if (statusCharacteristic != null) scanDevice.setNotify(statusCharacteristic, true);
+                scanDevice.readCharacteristic(pairingServiceUuid, batteryCharacteristicUuid);
             }
 
             @Override
-            public void a(c.i.a.d_2 device, ScanResult scanResult) {
+            public void onDiscoveredPeripheral(com.welie.blessed.BluetoothPeripheral device, ScanResult scanResult) {
                 devices.clear();
                 if (!devices.contains(device)) {
                     devices.add(device);
                     bluetoothDevice = scanResult.getDevice();
-                    bleManager.d();
+                    bleManager.stopScan();
                     if (scanDialog != null) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         scanDialog.show();
@@ -210,19 +210,19 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void a(c.i.a.d_2 device, i_2 status) {
+            public void onConnectionFailed(com.welie.blessed.BluetoothPeripheral device, HciStatus status) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 String nomeApp = isMiFit ? "MiFit" : "Zepp/Amazfit";
                 showErrorDialog(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp), false);
             }
 
             @Override
-            public void a(m_2 response) {
+            public void onScanFailed(ScanFailure response) {
             }
 
             @Override
-            public void b(c.i.a.d_2 device, i_2 status) {
-                if (status != i_2.SUCCESS) {
+            public void onDisconnectedPeripheral(com.welie.blessed.BluetoothPeripheral device, HciStatus status) {
+                if (status != HciStatus.SUCCESS) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                     String nomeApp;
                     if (isMiFit) {
@@ -239,7 +239,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             @Override
             public void run() {
                 if (devices.size() == 0) {
-                    bleManager.d();
+                    bleManager.stopScan();
                     if (scanDialog != null) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         scanDialog.show();
@@ -379,7 +379,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     // Sends the next block of the file in packets of the negotiated size, or the closing command when all data is sent.
-    private void writeChunks(c.i.a.d_2 device, byte[] watchFaceData, int startIndex) {
+    private void writeChunks(com.welie.blessed.BluetoothPeripheral device, byte[] watchFaceData, int startIndex) {
         int length = watchFaceData.length - startIndex;
         if (mtuSize == 0) {
             mtuSize = 10;
@@ -395,13 +395,13 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         }
         int totalPackets = blockLength / packetSize;
         Log.e("XXXXXXX", "************* INIZIO ************* " + startIndex + " " + packetSize);
-        BluetoothGattCharacteristic writeCharacteristic = device.a(watchFaceServiceUuid, watchFaceWriteUuid);
+        BluetoothGattCharacteristic writeCharacteristic = device.getCharacteristic(watchFaceServiceUuid, watchFaceWriteUuid);
         if (length > 0) {
             int remaining = 0;
             for (int i = 0; i < totalPackets; i++) {
                 int offset = i * packetSize + startIndex;
                 byte[] packet = Arrays.copyOfRange(watchFaceData, offset, offset + packetSize);
-                device.a(writeCharacteristic, packet, c.i.a.p.WITHOUT_RESPONSE);
+                device.writeCharacteristic(writeCharacteristic, packet, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
                 Log.e("XXXXXXX", "WRITECARATT : " + writeCharacteristic.getService().getUuid().toString() + " " + "Car : " + writeCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(packet));
                 remaining += packetSize;
             }
@@ -409,13 +409,13 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             if (remaining < blockLength) {
                 int lastIndex = startIndex + totalPackets * packetSize;
                 byte[] lastPacket = Arrays.copyOfRange(watchFaceData, lastIndex, blockLength - remaining + lastIndex);
-                device.a(writeCharacteristic, lastPacket, c.i.a.p.WITHOUT_RESPONSE);
+                device.writeCharacteristic(writeCharacteristic, lastPacket, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
                 Log.e("XXXXXXX", "LAST WRITECARATT : " + writeCharacteristic.getService().getUuid().toString() + " " + "Car : " + writeCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(lastPacket));
             }
             Log.e("XXXXXXX", "5---");
         } else {
             byte[] endPacket = new byte[]{-43};
-            device.a(commandCharacteristic, endPacket, c.i.a.p.WITH_RESPONSE);
+            device.writeCharacteristic(commandCharacteristic, endPacket, com.welie.blessed.WriteType.WITH_RESPONSE);
             Log.e("XXXXXXX", "7---");
         }
     }
@@ -576,7 +576,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     private void showErrorDialog(String errore, boolean isDeletion) {
-        bleManager.a(this.selectedDevice);
+        bleManager.cancelConnection(this.selectedDevice);
         if (progressDialog.isShowing()) progressDialog.dismiss();
 
         if (!isDeletion) {
@@ -624,25 +624,25 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         this.progressDialog.show();
         if (progressDialog.isShowing()) progressDialog.setMessage(getResources().getString(R.string.connessione_in_corso));
         this.selectedDevice = devices.get(pos);
-        bleManager.a(this.selectedDevice, new c.i.a.e_2() {
+        bleManager.connectPeripheral(this.selectedDevice, new com.welie.blessed.BluetoothPeripheralCallback() {
             @Override
-            public void a(c.i.a.d_2 device) {
-                super.a(device);
+            public void onBondLost(com.welie.blessed.BluetoothPeripheral device) {
+                super.onBondLost(device);
             }
 
             @Override
-            public void a(c.i.a.d_2 device, int mtu, c.i.a.h_2 status) {
-                mtuSize = device.a(c.i.a.p.WITHOUT_RESPONSE);
+            public void onMtuChanged(com.welie.blessed.BluetoothPeripheral device, int mtu, com.welie.blessed.GattStatus status) {
+                mtuSize = device.getMaximumWriteValueLength(com.welie.blessed.WriteType.WITHOUT_RESPONSE);
             }
 
             @Override
-            public void a(c.i.a.d_2 device, BluetoothGattCharacteristic characteristic, c.i.a.h_2 status) {
-                super.a(device, characteristic, status);
+            public void onNotificationStateUpdate(com.welie.blessed.BluetoothPeripheral device, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
+                super.onNotificationStateUpdate(device, characteristic, status);
             }
 
             @Override
-            public void a(final c.i.a.d_2 device, byte[] value, BluetoothGattCharacteristic characteristic, c.i.a.h_2 status) {
-                super.a(device, value, characteristic, status);
+            public void onCharacteristicUpdate(final com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
+                super.onCharacteristicUpdate(device, value, characteristic, status);
                 if (characteristic == null || characteristic.getUuid() == null) return;
                 if (characteristic.getUuid().equals(batteryCharacteristicUuid) && value.length > 1) {
                     batteryLevel = value[1];
@@ -654,7 +654,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                         builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-                                bleManager.a(device);
+                                bleManager.cancelConnection(device);
                                 finish();
                                 dialog.dismiss();
                             }
@@ -667,7 +667,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 if (progressDialog.isShowing())
                                     progressDialog.setMessage(getResources().getString(R.string.scrittura));
                                 byte[] startCommand = new byte[]{-48};
-                                device.a(commandCharacteristic, startCommand, c.i.a.p.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, startCommand, com.welie.blessed.WriteType.WITH_RESPONSE);
                             }
                         }, 750L);
                     }
@@ -691,14 +691,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 dataLenght = (value[5] & 0xFF) << 8 | (value[4] & 0xFF);
                                 dataPacket = buildWatchFacePacket(device);
                                 if (dataPacket == null) break;
-                                device.a(commandCharacteristic, dataPacket, c.i.a.p.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, dataPacket, com.welie.blessed.WriteType.WITH_RESPONSE);
                                 Log.e("XXXXXXX", "WRITECARATT : " + "Car : " + commandCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(dataPacket));
                                 return;
                             }
                             case -46: {
                                 Log.e("XXXXXXX", "***2***");
                                 byte[] command = {-45, 1};
-                                device.a(commandCharacteristic, command, c.i.a.p.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, command, com.welie.blessed.WriteType.WITH_RESPONSE);
                                 return;
                             }
                             case -45: {
@@ -721,12 +721,12 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                             case -43: {
                                 Log.e("XXXXXXX", "***6***");
                                 byte[] command = new byte[]{-42};
-                                device.a(commandCharacteristic, command, c.i.a.p.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, command, com.welie.blessed.WriteType.WITH_RESPONSE);
                                 return;
                             }
                             case -42: {
                                 Log.e("XXXXXXX", "***7***");
-                                bleManager.a(device);
+                                bleManager.cancelConnection(device);
                                 if (progressDialog.isShowing()) progressDialog.dismiss();
                                 Log.e("XXXXXXX", "CTR_FINE -->");
                                 Toast.makeText(WatchFaceActivity.this.getApplicationContext(), "\uD83C\uDF89 \uD83C\uDF89  \uD83C\uDF89  \uD83C\uDF89", Toast.LENGTH_LONG).show();
@@ -750,32 +750,32 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void a(c.i.a.d_2 device, byte[] value, BluetoothGattDescriptor descriptor, c.i.a.h_2 status) {
-                super.a(device, value, descriptor, status);
+            public void onDescriptorRead(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, com.welie.blessed.GattStatus status) {
+                super.onDescriptorRead(device, value, descriptor, status);
             }
 
             @Override
-            public void b(c.i.a.d_2 device) {
-                super.b(device);
+            public void onBondingFailed(com.welie.blessed.BluetoothPeripheral device) {
+                super.onBondingFailed(device);
             }
 
             @Override
-            public void b(c.i.a.d_2 device, byte[] value, BluetoothGattCharacteristic characteristic, c.i.a.h_2 status) {
+            public void onCharacteristicWrite(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
             }
 
             @Override
-            public void b(c.i.a.d_2 device, byte[] value, BluetoothGattDescriptor descriptor, c.i.a.h_2 status) {
-                super.b(device, value, descriptor, status);
+            public void onDescriptorWrite(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, com.welie.blessed.GattStatus status) {
+                super.onDescriptorWrite(device, value, descriptor, status);
             }
 
             @Override
-            public void c(c.i.a.d_2 device) {
-                super.c(device);
+            public void onBondingStarted(com.welie.blessed.BluetoothPeripheral device) {
+                super.onBondingStarted(device);
             }
 
             @Override
-            public void d(c.i.a.d_2 device) {
-                super.d(device);
+            public void onBondingSucceeded(com.welie.blessed.BluetoothPeripheral device) {
+                super.onBondingSucceeded(device);
             }
         });
     }
@@ -849,7 +849,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
     private void initBleManager() {
         if (bleManager == null) {
-            bleManager = new c.i.a.b_2(this, bleCallback, new Handler());
+            bleManager = new com.welie.blessed.BluetoothCentralManager(this, bleCallback, new Handler());
         }
     }
 
@@ -1002,7 +1002,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         for (BluetoothDevice device : manager.getConnectedDevices(BluetoothProfile.GATT)) {
             if (device.getType() == BluetoothDevice.DEVICE_TYPE_LE && device.getName() != null && device.getName().trim().replaceAll("\\P{Print}", "").equalsIgnoreCase(deviceName)) {
-                this.devices.add(bleManager.a(device.getAddress()));
+                this.devices.add(bleManager.getPeripheral(device.getAddress()));
             }
         }
     }
@@ -1015,7 +1015,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     // Reads the downloaded file and builds the upload start command.
-    protected byte[] buildWatchFacePacket(c.i.a.d_2 device) {
+    protected byte[] buildWatchFacePacket(com.welie.blessed.BluetoothPeripheral device) {
         byte[] crc32, length, data_lenght;
         UriStreamSource uriStreamSource;
         try {
@@ -1039,7 +1039,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     byte[] init_v1 = new byte[]{
                             57, 0, length[0], length[1], length[2], length[3], watchFaceData[18], watchFaceData[19], watchFaceData[20], watchFaceData[21]
                     };
-                    device.a(dataCharacteristic, init_v1, c.i.a.p.WITHOUT_RESPONSE);
+                    device.writeCharacteristic(dataCharacteristic, init_v1, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
                 }
                 return init_v0;
             }
@@ -1413,7 +1413,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     protected void onDestroy() {
         super.onDestroy();
         if (this.bleManager != null) {
-            bleManager.a();
+            bleManager.close();
         }
     }
 

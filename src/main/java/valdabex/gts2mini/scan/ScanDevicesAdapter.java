@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import c.i.a.d_2;
+import com.welie.blessed.BluetoothPeripheral;
 import valdabex.gts2mini.watchfaces.R;
 
 /**
  * Rows use item_rv_scan_devices. The casts in bindViewHolder throw ClassCastException if tv_name
  * or tv_address in that layout are not TextViews.
  */
-public class ScanDevicesAdapter extends BaseRecyclerAdapter<d_2> {
+public class ScanDevicesAdapter extends BaseRecyclerAdapter<BluetoothPeripheral> {
 
-    public ScanDevicesAdapter(Context context, List<d_2> list, SparseArray<int[]> binders) {
+    public ScanDevicesAdapter(Context context, List<BluetoothPeripheral> list, SparseArray<int[]> binders) {
         super(context, list, binders);
     }
 
@@ -25,12 +25,12 @@ public class ScanDevicesAdapter extends BaseRecyclerAdapter<d_2> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, d_2 item, int position) {
-        // The name view gets item.f() and the address view gets item.d(). No null or empty check
+    public void bindViewHolder(ViewHolder holder, BluetoothPeripheral item, int position) {
+        // The name view gets item.getName() and the address view gets item.getAddress(). No null or empty check
         // is made before setText.
         TextView tvName = (TextView) holder.views.get(R.id.tv_name);
         TextView tvAddress = (TextView) holder.views.get(R.id.tv_address);
-        tvName.setText(item.f());
-        tvAddress.setText(item.d());
+        tvName.setText(item.getName());
+        tvAddress.setText(item.getAddress());
     }
 }

@@ -1,6 +1,6 @@
-// Replacement (stubs/): one peripheral of the small BLE central (b_2) over android.bluetooth, written from its callers in this app.
-// GATT operations run one at a time from a queue; results reach the e_2 callback on the central's Handler.
-package c.i.a;
+// Replacement (stubs/): BluetoothPeripheral, one peripheral of the small BLE central (BluetoothCentralManager) over android.bluetooth, written from its callers in this app.
+// GATT operations run one at a time from a queue; results reach the BluetoothPeripheralCallback on the central's Handler.
+package com.welie.blessed;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -17,41 +17,41 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.UUID;
 
-public class d_2 {
+public class BluetoothPeripheral {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final Context context;
     private final BluetoothDevice device;
     private final Handler handler;
-    private final c_2 centralCallback;
+    private final BluetoothCentralManagerCallback centralCallback;
     private final Queue<Runnable> queue = new ArrayDeque<>();
-    private e_2 callback;
+    private BluetoothPeripheralCallback callback;
     private BluetoothGatt gatt;
     private boolean connected;
     private boolean busy;
     private int mtu = 23;
     private byte[] writtenValue;
 
-    d_2(Context context, BluetoothDevice device, Handler handler, c_2 centralCallback) {
+    BluetoothPeripheral(Context context, BluetoothDevice device, Handler handler, BluetoothCentralManagerCallback centralCallback) {
         this.context = context;
         this.device = device;
         this.handler = handler;
         this.centralCallback = centralCallback;
     }
 
-    public String f() {
+    public String getName() {
         return device.getName();
     }
 
-    public String d() {
+    public String getAddress() {
         return device.getAddress();
     }
 
-    public int a(p writeType) {
-        return writeType == p.WITHOUT_RESPONSE ? mtu - 3 : 512;
+    public int getMaximumWriteValueLength(WriteType writeType) {
+        return writeType == WriteType.WITHOUT_RESPONSE ? mtu - 3 : 512;
     }
 
-    public BluetoothGattCharacteristic a(UUID service, UUID characteristic) {
+    public BluetoothGattCharacteristic getCharacteristic(UUID service, UUID characteristic) {
         if (gatt == null) {
             return null;
         }
@@ -59,18 +59,18 @@ public class d_2 {
         return s == null ? null : s.getCharacteristic(characteristic);
     }
 
-    public void a(final int size) {
+    public void requestMtu(final int size) {
         enqueue(() -> gatt.requestMtu(size));
     }
 
-    public void b(UUID service, UUID characteristic) {
-        final BluetoothGattCharacteristic ch = a(service, characteristic);
+    public void readCharacteristic(UUID service, UUID characteristic) {
+        final BluetoothGattCharacteristic ch = getCharacteristic(service, characteristic);
         if (ch != null) {
             enqueue(() -> gatt.readCharacteristic(ch));
         }
     }
 
-    public void a(final BluetoothGattCharacteristic ch, final boolean enable) {
+    public void setNotify(final BluetoothGattCharacteristic ch, final boolean enable) {
         enqueue(() -> {
             BluetoothGattDescriptor cccd = ch.getDescriptor(CCCD);
             if (!gatt.setCharacteristicNotification(ch, enable) || cccd == null) {
@@ -92,7 +92,7 @@ public class d_2 {
         });
     }
 
-    public void a(final BluetoothGattCharacteristic ch, final byte[] value, final p writeType) {
+    public void writeCharacteristic(final BluetoothGattCharacteristic ch, final byte[] value, final WriteType writeType) {
         enqueue(() -> {
             writtenValue = value;
             if (Build.VERSION.SDK_INT >= 33) {
@@ -104,7 +104,7 @@ public class d_2 {
         });
     }
 
-    void connect(e_2 callback) {
+    void connect(BluetoothPeripheralCallback callback) {
         this.callback = callback;
         gatt = device.connectGatt(context, false, gattCallback);
     }
@@ -115,7 +115,7 @@ public class d_2 {
             return;
         }
         close();
-        handler.post(() -> centralCallback.b(this, i_2.SUCCESS));
+        handler.post(() -> centralCallback.onDisconnectedPeripheral(this, HciStatus.SUCCESS));
     }
 
     void close() {
@@ -178,15 +178,15 @@ public class d_2 {
                 if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
                     if (!g.discoverServices()) {
                         close();
-                        centralCallback.a(d_2.this, i_2.ERROR);
+                        centralCallback.onConnectionFailed(BluetoothPeripheral.this, HciStatus.ERROR);
                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
                     boolean wasConnected = connected;
                     close();
                     if (wasConnected) {
-                        centralCallback.b(d_2.this, i_2.of(status));
+                        centralCallback.onDisconnectedPeripheral(BluetoothPeripheral.this, HciStatus.fromValue(status));
                     } else {
-                        centralCallback.a(d_2.this, i_2.of(status));
+                        centralCallback.onConnectionFailed(BluetoothPeripheral.this, HciStatus.fromValue(status));
                     }
                 }
             });
@@ -197,10 +197,10 @@ public class d_2 {
             onGatt(g, () -> {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     connected = true;
-                    centralCallback.a(d_2.this);
+                    centralCallback.onConnectedPeripheral(BluetoothPeripheral.this);
                 } else {
                     close();
-                    centralCallback.a(d_2.this, i_2.of(status));
+                    centralCallback.onConnectionFailed(BluetoothPeripheral.this, HciStatus.fromValue(status));
                 }
             });
         }
@@ -211,7 +211,7 @@ public class d_2 {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     mtu = newMtu;
                 }
-                callback.a(d_2.this, newMtu, h_2.of(status));
+                callback.onMtuChanged(BluetoothPeripheral.this, newMtu, GattStatus.fromValue(status));
                 done();
             });
         }
@@ -219,7 +219,7 @@ public class d_2 {
         @Override
         public void onDescriptorWrite(final BluetoothGatt g, final BluetoothGattDescriptor descriptor, final int status) {
             onGatt(g, () -> {
-                callback.a(d_2.this, descriptor.getCharacteristic(), h_2.of(status));
+                callback.onNotificationStateUpdate(BluetoothPeripheral.this, descriptor.getCharacteristic(), GattStatus.fromValue(status));
                 done();
             });
         }
@@ -227,7 +227,7 @@ public class d_2 {
         @Override
         public void onCharacteristicWrite(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final int status) {
             onGatt(g, () -> {
-                callback.b(d_2.this, writtenValue, ch, h_2.of(status));
+                callback.onCharacteristicWrite(BluetoothPeripheral.this, writtenValue, ch, GattStatus.fromValue(status));
                 done();
             });
         }
@@ -246,7 +246,7 @@ public class d_2 {
 
         private void read(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value, final int status) {
             onGatt(g, () -> {
-                callback.a(d_2.this, value, ch, h_2.of(status));
+                callback.onCharacteristicUpdate(BluetoothPeripheral.this, value, ch, GattStatus.fromValue(status));
                 done();
             });
         }
@@ -265,7 +265,7 @@ public class d_2 {
         }
 
         private void changed(final BluetoothGatt g, final BluetoothGattCharacteristic ch, final byte[] value) {
-            onGatt(g, () -> callback.a(d_2.this, value, ch, h_2.SUCCESS));
+            onGatt(g, () -> callback.onCharacteristicUpdate(BluetoothPeripheral.this, value, ch, GattStatus.SUCCESS));
         }
     };
 }
