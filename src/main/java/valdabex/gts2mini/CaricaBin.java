@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.j_2;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,8 +30,8 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class CaricaBin extends AppCompatActivity {
 
-    private j_2 picker;
-    private j_2.d_2 builder = new j_2.d_2();
+    private StorageChooser picker;
+    private StorageChooser.Builder builder = new StorageChooser.Builder();
 
     AppPrefs appPrefs;
     public int selectedIndex;
@@ -72,8 +72,8 @@ public class CaricaBin extends AppCompatActivity {
     protected void onCreate(Bundle uno) {
         super.onCreate(uno);
         setContentView(R.layout.bin_layout);
-        builder.b(false);
-        builder.a(true);
+        builder.allowCustomPath(false);
+        builder.withMemoryBar(true);
         Intent intentBip = getIntent();
         // Selects which package's storage folders and launch intent are used. It stays false
         // unless the hmwatchmanager package is picked.
@@ -86,12 +86,12 @@ public class CaricaBin extends AppCompatActivity {
             old = (boolean) intentBip.getExtras().get("binBip");
             newBip = (boolean) intentBip.getExtras().get("binBipNew");
         }
-        c.c.a.a_2 buttonTranslations = new c.c.a.a_2();
-        buttonTranslations.b(getString(R.string.create));
-        buttonTranslations.c(getString(R.string.storage));
-        buttonTranslations.a(getString(R.string.cancel));
-        buttonTranslations.e(getString(R.string.select));
-        buttonTranslations.d(getString(R.string.drive));
+        com.codekidlabs.storagechooser.Content buttonTranslations = new com.codekidlabs.storagechooser.Content();
+        buttonTranslations.setCreateLabel(getString(R.string.create));
+        buttonTranslations.setInternalStorageText(getString(R.string.storage));
+        buttonTranslations.setCancelLabel(getString(R.string.cancel));
+        buttonTranslations.setSelectLabel(getString(R.string.select));
+        buttonTranslations.setOverviewHeading(getString(R.string.drive));
         int versioneMifit= getMiFitVersionCode();
         appPrefs = new AppPrefs();
         int software = appPrefs.getSoftware(getApplicationContext());
@@ -130,22 +130,22 @@ public class CaricaBin extends AppCompatActivity {
                 Toast.makeText(this, getString(R.string.versioneMifitErrata), Toast.LENGTH_LONG).show();
                 return;
             }
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.a(1.5f);
-            builder.a(buttonTranslations);
-            builder.a("file");
-            picker = builder.a();
-            picker.a(new j_2.f_2() {
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.setMemoryBarHeight(1.5f);
+            builder.withContent(buttonTranslations);
+            builder.setType("file");
+            picker = builder.build();
+            picker.setOnCancelListener(new StorageChooser.OnCancelListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     finish();
                 }
             });
 
-            picker.a(new j_2.h_2() {
+            picker.setOnSelectListener(new StorageChooser.OnSelectListener() {
                 @Override
-                public void a(String path) {
+                public void onSelect(String path) {
                     finish();
                     Toast.makeText(CaricaBin.this, getString(R.string.numero_file_selezionabili), Toast.LENGTH_LONG).show();
                 }
@@ -153,7 +153,7 @@ public class CaricaBin extends AppCompatActivity {
             // Final copy so the anonymous listener below can capture it.
             final boolean finalAmazfitGts1 = amazfitGts;
             // Expects exactly two paths: one bin and one PNG or GIF, in either order.
-            picker.a(new j_2.g_2() {
+            picker.setOnMultipleSelectListener(new StorageChooser.OnMultipleSelectListener() {
                 String fileBin;
                 String fileImage;
                 boolean bin = false;
@@ -161,7 +161,7 @@ public class CaricaBin extends AppCompatActivity {
                 int indiceBin = -1;
                 int indiceImage = -1;
                 @Override
-                public void a(ArrayList<String> filePath) {
+                public void onDone(ArrayList<String> filePath) {
                     // Any other count skips this block and only shows the toast at the end,
                     // without finishing.
                     if (filePath.size() == 2) {
@@ -322,25 +322,25 @@ public class CaricaBin extends AppCompatActivity {
             });
         } else {
             // Single-file flow used for the legacy formats.
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.a(1.5f);
-            builder.b();
-            builder.a(buttonTranslations);
-            builder.a("file");
-            picker = builder.a();
-            picker.a(new j_2.f_2() {
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.setMemoryBarHeight(1.5f);
+            builder.disableMultiSelect();
+            builder.withContent(buttonTranslations);
+            builder.setType("file");
+            picker = builder.build();
+            picker.setOnCancelListener(new StorageChooser.OnCancelListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     finish();
                 }
             });
 
             // Final copy of the "binBip" extra so the listener can capture it.
             final boolean finalIntentBip = old;
-            picker.a(new j_2.h_2() {
+            picker.setOnSelectListener(new StorageChooser.OnSelectListener() {
                 @Override
-                public void a(String path) {
+                public void onSelect(String path) {
                     // Unlike the two-file flow, this check is case-sensitive: "face.BIN" is
                     // rejected.
                     String[] parts = path.split("\\.");
@@ -453,18 +453,18 @@ public class CaricaBin extends AppCompatActivity {
                                 FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
                                 FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
 
-                                c.b.a.c_2.b_2 builder = new c.b.a.c_2.b_2(CaricaBin.this);
-                                builder.f(getString(R.string.applicaWF));
-                                builder.a(getString(finalIntentBip?R.string.aiuto_2_old:R.string.aiuto_3_old));
-                                builder.e(getString(R.string.apriMIFIT));
-                                builder.d("#000000");
-                                builder.c(getString(R.string.cancel));
-                                builder.b("#bdbdbd");
-                                builder.a(finalIntentBip?R.drawable.gif1:R.drawable.cor);
-                                builder.a(true);
-                                builder.b(new c.b.a.d_2() {
+                                com.shashank.sony.fancygifdialoglib.FancyGifDialog.Builder builder = new com.shashank.sony.fancygifdialoglib.FancyGifDialog.Builder(CaricaBin.this);
+                                builder.setTitle(getString(R.string.applicaWF));
+                                builder.setMessage(getString(finalIntentBip?R.string.aiuto_2_old:R.string.aiuto_3_old));
+                                builder.setPositiveBtnText(getString(R.string.apriMIFIT));
+                                builder.setPositiveBtnBackground("#000000");
+                                builder.setNegativeBtnText(getString(R.string.cancel));
+                                builder.setNegativeBtnBackground("#bdbdbd");
+                                builder.setGifResource(finalIntentBip?R.drawable.gif1:R.drawable.cor);
+                                builder.isCancellable(true);
+                                builder.OnPositiveClicked(new com.shashank.sony.fancygifdialoglib.FancyGifDialogListener() {
                                     @Override
-                                    public void a() {
+                                    public void OnClick() {
                                         Intent open = getPackageManager().getLaunchIntentForPackage("com.xiaomi.hm.health");
                                         if (open == null) {
                                             Toast.makeText(CaricaBin.this, getString(R.string.noMIFIT), Toast.LENGTH_SHORT).show();
@@ -475,15 +475,15 @@ public class CaricaBin extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                builder.a(new c.b.a.d_2() {
+                                builder.OnNegativeClicked(new com.shashank.sony.fancygifdialoglib.FancyGifDialogListener() {
                                     @Override
-                                    public void a() {
+                                    public void OnClick() {
                                         finish();
                                     }
                                 });
                                 // The dialog's open and cancel buttons both finish the activity,
                                 // so it closes from whichever button is pressed.
-                                builder.a();
+                                builder.build();
                             }
                         } catch (IOException e) {
                             finish();
@@ -499,7 +499,7 @@ public class CaricaBin extends AppCompatActivity {
         }
         // Nothing is shown until this call. The listeners registered above decide when the
         // activity ends.
-        picker.a();
+        picker.show();
     }
 
 }

@@ -1,5 +1,5 @@
-// Replacement (stubs/): a GIF dialog (title, message, image, two coloured buttons) built on androidx.appcompat AlertDialog; written from its callers in this app.
-package c.b.a;
+// Replacement (stubs/): FancyGifDialog, a GIF dialog (title, message, image, two coloured buttons) built on androidx.appcompat AlertDialog; written from its callers in this app.
+package com.shashank.sony.fancygifdialoglib;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class c_2 {
+public class FancyGifDialog {
 
-    public static class b_2 {
+    public static class Builder {
         private final Context context;
         private String title;
         private String message;
@@ -20,65 +20,65 @@ public class c_2 {
         private String negativeColor;
         private int gifRes;
         private boolean cancelable = true;
-        private d_2 onPositive;
-        private d_2 onNegative;
+        private FancyGifDialogListener onPositive;
+        private FancyGifDialogListener onNegative;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public b_2 f(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public b_2 a(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
-        public b_2 e(String positiveText) {
+        public Builder setPositiveBtnText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public b_2 d(String positiveColor) {
+        public Builder setPositiveBtnBackground(String positiveColor) {
             this.positiveColor = positiveColor;
             return this;
         }
 
-        public b_2 c(String negativeText) {
+        public Builder setNegativeBtnText(String negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public b_2 b(String negativeColor) {
+        public Builder setNegativeBtnBackground(String negativeColor) {
             this.negativeColor = negativeColor;
             return this;
         }
 
-        public b_2 a(int gifRes) {
+        public Builder setGifResource(int gifRes) {
             this.gifRes = gifRes;
             return this;
         }
 
-        public b_2 a(boolean cancelable) {
+        public Builder isCancellable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public b_2 b(d_2 onPositive) {
+        public Builder OnPositiveClicked(FancyGifDialogListener onPositive) {
             this.onPositive = onPositive;
             return this;
         }
 
-        public b_2 a(d_2 onNegative) {
+        public Builder OnNegativeClicked(FancyGifDialogListener onNegative) {
             this.onNegative = onNegative;
             return this;
         }
 
         /** Builds the dialog and shows it. */
-        public void a() {
+        public void build() {
             ImageView image = new ImageView(context);
             image.setAdjustViewBounds(true);
             image.setImageResource(gifRes);
@@ -90,13 +90,13 @@ public class c_2 {
                     .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            if (onPositive != null) onPositive.a();
+                            if (onPositive != null) onPositive.OnClick();
                         }
                     })
                     .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            if (onNegative != null) onNegative.a();
+                            if (onNegative != null) onNegative.OnClick();
                         }
                     })
                     .show();

@@ -1,5 +1,5 @@
-// Replacement (stubs/): a storage file chooser, an androidx.appcompat AlertDialog listing one folder of external storage at a time; written from its callers in this app.
-package c.c.a;
+// Replacement (stubs/): StorageChooser, a storage file chooser, an androidx.appcompat AlertDialog listing one folder of external storage at a time; written from its callers in this app.
+package com.codekidlabs.storagechooser;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -14,38 +14,38 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-public class j_2 {
+public class StorageChooser {
 
     private final Activity activity;
-    private final a_2 translations;
+    private final Content translations;
     private final boolean single;
     private final File root = Environment.getExternalStorageDirectory();
     private final ArrayList<String> chosen = new ArrayList<>();
-    private f_2 onCancel;
-    private h_2 onSelectOne;
-    private g_2 onSelectMany;
+    private OnCancelListener onCancel;
+    private OnSelectListener onSelectOne;
+    private OnMultipleSelectListener onSelectMany;
     private AlertDialog dialog;
 
-    private j_2(d_2 builder) {
+    private StorageChooser(Builder builder) {
         this.activity = builder.activity;
         this.translations = builder.translations;
         this.single = builder.single;
     }
 
-    public void a(f_2 onCancel) {
+    public void setOnCancelListener(OnCancelListener onCancel) {
         this.onCancel = onCancel;
     }
 
-    public void a(h_2 onSelectOne) {
+    public void setOnSelectListener(OnSelectListener onSelectOne) {
         this.onSelectOne = onSelectOne;
     }
 
-    public void a(g_2 onSelectMany) {
+    public void setOnMultipleSelectListener(OnMultipleSelectListener onSelectMany) {
         this.onSelectMany = onSelectMany;
     }
 
     /** Shows the chooser at the top of external storage. */
-    public void a() {
+    public void show() {
         show(root);
     }
 
@@ -77,13 +77,13 @@ public class j_2 {
                 .setNegativeButton(translations.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        onCancel.a();
+                        onCancel.onCancel();
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface d) {
-                        onCancel.a();
+                        onCancel.onCancel();
                     }
                 });
         if (single) {
@@ -103,7 +103,7 @@ public class j_2 {
             builder.setPositiveButton(translations.select, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    onSelectMany.a(new ArrayList<>(chosen));
+                    onSelectMany.onDone(new ArrayList<>(chosen));
                 }
             });
         }
@@ -117,69 +117,69 @@ public class j_2 {
             show(file);
         } else if (single) {
             dialog.dismiss();
-            onSelectOne.a(file.getAbsolutePath());
+            onSelectOne.onSelect(file.getAbsolutePath());
         } else if (!chosen.remove(file.getAbsolutePath())) {
             chosen.add(file.getAbsolutePath());
         }
     }
 
-    public interface f_2 {
-        void a();
+    public interface OnCancelListener {
+        void onCancel();
     }
 
-    public interface h_2 {
-        void a(String path);
+    public interface OnSelectListener {
+        void onSelect(String path);
     }
 
-    public interface g_2 {
-        void a(ArrayList<String> paths);
+    public interface OnMultipleSelectListener {
+        void onDone(ArrayList<String> paths);
     }
 
-    public static class d_2 {
+    public static class Builder {
         private Activity activity;
-        private a_2 translations;
+        private Content translations;
         private boolean single;
 
-        public d_2 a(Activity activity) {
+        public Builder withActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public d_2 a(a_2 translations) {
+        public Builder withContent(Content translations) {
             this.translations = translations;
             return this;
         }
 
         /** One file only: a tap on a file delivers it. By default several files are ticked and confirmed. */
-        public d_2 b() {
+        public Builder disableMultiSelect() {
             this.single = true;
             return this;
         }
 
         // Options of a fuller chooser (its own fragment, scale, folder mode, extra views) that this
         // dialog has no use for: taken and not used. It always picks files.
-        public d_2 a(FragmentManager fragmentManager) {
+        public Builder withFragmentManager(FragmentManager fragmentManager) {
             return this;
         }
 
-        public d_2 a(float scale) {
+        public Builder setMemoryBarHeight(float scale) {
             return this;
         }
 
-        public d_2 a(String type) {
+        public Builder setType(String type) {
             return this;
         }
 
-        public d_2 a(boolean value) {
+        public Builder withMemoryBar(boolean value) {
             return this;
         }
 
-        public d_2 b(boolean value) {
+        public Builder allowCustomPath(boolean value) {
             return this;
         }
 
-        public j_2 a() {
-            return new j_2(this);
+        public StorageChooser build() {
+            return new StorageChooser(this);
         }
     }
 }
