@@ -8,7 +8,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem;
+import com.codekidlabs.storagechooser.Content;
 import com.codekidlabs.storagechooser.StorageChooser;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialog;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +94,7 @@ public class CaricaBin extends AppCompatActivity {
             old = (boolean) intentBip.getExtras().get("binBip");
             newBip = (boolean) intentBip.getExtras().get("binBipNew");
         }
-        com.codekidlabs.storagechooser.Content buttonTranslations = new com.codekidlabs.storagechooser.Content();
+        Content buttonTranslations = new Content();
         buttonTranslations.setCreateLabel(getString(R.string.create));
         buttonTranslations.setInternalStorageText(getString(R.string.storage));
         buttonTranslations.setCancelLabel(getString(R.string.cancel));
@@ -271,10 +279,10 @@ public class CaricaBin extends AppCompatActivity {
                                     aiuto = getString(R.string.aiuto_2);
                                     pacchetto = "com.xiaomi.hm.health";
                                 }
-                                com.afollestad.materialdialogs.MaterialDialog.Builder drilldown = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
-                                drilldown.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                                MaterialDialog.Builder drilldown = new MaterialDialog.Builder(CaricaBin.this);
+                                drilldown.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         // The launch intent is looked up again at click time. If
                                         // the package is gone, a toast is shown instead and the
                                         // activity still closes.
@@ -288,19 +296,19 @@ public class CaricaBin extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                drilldown.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                                drilldown.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         finish();
                                     }
                                 });
-                                drilldown.contentGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                                drilldown.contentGravity(GravityEnum.CENTER);
                                 drilldown.title("");
                                 drilldown.content(aiuto);
                                 drilldown.positiveText(openLabel);
                                 drilldown.negativeText(getString(R.string.cancel));
                                 drilldown.iconRes(R.drawable.nuove_istruzioni);
-                                drilldown.buttonsGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                                drilldown.buttonsGravity(GravityEnum.CENTER);
                                 drilldown.show();
                                 // Returning here skips the toast at the end of the listener. The
                                 // activity stays open until a dialog button finishes it.
@@ -349,9 +357,9 @@ public class CaricaBin extends AppCompatActivity {
                             if (finalIntentBip) {
                                 // For the hmwatchmanager layout the user chooses which of three
                                 // listed faces the bin replaces.
-                                com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter wheelPicker = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter(new com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter.Callback() {
+                                MaterialSimpleListAdapter wheelPicker = new MaterialSimpleListAdapter(new MaterialSimpleListAdapter.Callback() {
                                     @Override
-                                    public void onMaterialListItemSelected(com.afollestad.materialdialogs.MaterialDialog dialog, int which, com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem item) {
+                                    public void onMaterialListItemSelected(MaterialDialog dialog, int which, MaterialSimpleListItem item) {
                                         // The row index follows the order in which the three items
                                         // are added below: 0, 1, 2.
                                         selectedIndex = which;
@@ -382,10 +390,10 @@ public class CaricaBin extends AppCompatActivity {
                                                     immagine = R.drawable.wf3; break;
                                                 }
                                             }
-                                            com.afollestad.materialdialogs.MaterialDialog.Builder drilldown = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
-                                            drilldown.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                                            MaterialDialog.Builder drilldown = new MaterialDialog.Builder(CaricaBin.this);
+                                            drilldown.onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction action) {
+                                                public void onClick(MaterialDialog shownDialog, DialogAction action) {
                                                     Intent open = getPackageManager().getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
                                                     if (open == null) {
                                                         Toast.makeText(CaricaBin.this, getString(R.string.noAMAZFIT), Toast.LENGTH_SHORT).show();
@@ -396,9 +404,9 @@ public class CaricaBin extends AppCompatActivity {
                                                     finish();
                                                 }
                                             });
-                                            drilldown.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                                            drilldown.onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction action) {
+                                                public void onClick(MaterialDialog shownDialog, DialogAction action) {
                                                     finish();
                                                 }
                                             });
@@ -420,23 +428,23 @@ public class CaricaBin extends AppCompatActivity {
 
                                 // The order of these items defines the index passed to the
                                 // callback above.
-                                com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                MaterialSimpleListItem.Builder itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("Digital watch");
                                 itemBuilder.icon(R.drawable.wf1);
                                 itemBuilder.backgroundColor(-1);
                                 wheelPicker.add(itemBuilder.build());
-                                itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("Enjoying Christmas");
                                 itemBuilder.icon(R.drawable.wf2);
                                 itemBuilder.backgroundColor(-1);
                                 wheelPicker.add(itemBuilder.build());
-                                itemBuilder = new com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem.Builder(CaricaBin.this);
+                                itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("1024");
                                 itemBuilder.icon(R.drawable.wf3);
                                 itemBuilder.backgroundColor(-1);
                                 wheelPicker.add(itemBuilder.build());
 
-                                com.afollestad.materialdialogs.MaterialDialog.Builder materialDrill = new com.afollestad.materialdialogs.MaterialDialog.Builder(CaricaBin.this);
+                                MaterialDialog.Builder materialDrill = new MaterialDialog.Builder(CaricaBin.this);
                                 materialDrill.title(R.string.scegli_wf_da_rimpiazzare);
                                 materialDrill.adapter(wheelPicker, null);
                                 materialDrill.show();
@@ -453,7 +461,7 @@ public class CaricaBin extends AppCompatActivity {
                                 FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/31949fd7a39bf8f0453d8d216ea4a448/31949fd7a39bf8f0453d8d216ea4a448.bin"));
                                 FileUtils.copyFile(new File(path), new File(Environment.getExternalStorageDirectory().toString()+"/Android/data"+"/com.xiaomi.hm.health/files/watch_skin_local/9365410d4330f4681639df1a7b1ae7bd/9365410d4330f4681639df1a7b1ae7bd.bin"));
 
-                                com.shashank.sony.fancygifdialoglib.FancyGifDialog.Builder builder = new com.shashank.sony.fancygifdialoglib.FancyGifDialog.Builder(CaricaBin.this);
+                                FancyGifDialog.Builder builder = new FancyGifDialog.Builder(CaricaBin.this);
                                 builder.setTitle(getString(R.string.applicaWF));
                                 builder.setMessage(getString(finalIntentBip?R.string.aiuto_2_old:R.string.aiuto_3_old));
                                 builder.setPositiveBtnText(getString(R.string.apriMIFIT));
@@ -462,7 +470,7 @@ public class CaricaBin extends AppCompatActivity {
                                 builder.setNegativeBtnBackground("#bdbdbd");
                                 builder.setGifResource(finalIntentBip?R.drawable.gif1:R.drawable.cor);
                                 builder.isCancellable(true);
-                                builder.OnPositiveClicked(new com.shashank.sony.fancygifdialoglib.FancyGifDialogListener() {
+                                builder.OnPositiveClicked(new FancyGifDialogListener() {
                                     @Override
                                     public void OnClick() {
                                         Intent open = getPackageManager().getLaunchIntentForPackage("com.xiaomi.hm.health");
@@ -475,7 +483,7 @@ public class CaricaBin extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                builder.OnNegativeClicked(new com.shashank.sony.fancygifdialoglib.FancyGifDialogListener() {
+                                builder.OnNegativeClicked(new FancyGifDialogListener() {
                                     @Override
                                     public void OnClick() {
                                         finish();

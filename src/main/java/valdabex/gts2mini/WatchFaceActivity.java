@@ -53,9 +53,17 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.welie.blessed.BluetoothCentralManager;
+import com.welie.blessed.BluetoothCentralManagerCallback;
+import com.welie.blessed.BluetoothPeripheral;
+import com.welie.blessed.BluetoothPeripheralCallback;
+import com.welie.blessed.GattStatus;
 import com.welie.blessed.HciStatus;
 import com.welie.blessed.ScanFailure;
+import com.welie.blessed.WriteType;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -129,8 +137,8 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     FrameLayout detailAdContainer;
     private ActivityResultHandler resultHandler;
     private RecyclerView deviceRecyclerView;
-    private com.welie.blessed.BluetoothCentralManager bleManager;
-    private com.welie.blessed.BluetoothPeripheral selectedDevice;
+    private BluetoothCentralManager bleManager;
+    private BluetoothPeripheral selectedDevice;
     private BluetoothDevice bluetoothDevice;
     private ScanDevicesAdapter deviceAdapter;
     private Uri fileUri;
@@ -163,12 +171,12 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     FrameLayout adContainer;
     JSONArray commentsJson = null;
     String tags;
-    private List<com.welie.blessed.BluetoothPeripheral> devices;
+    private List<BluetoothPeripheral> devices;
     private int dataLenght;
     private boolean rewardGranted;
     int rewardCount;
     private final Handler handler;
-    private final com.welie.blessed.BluetoothCentralManagerCallback bleCallback;
+    private final BluetoothCentralManagerCallback bleCallback;
 
     public WatchFaceActivity() {
         new EmptyHolder();
@@ -178,13 +186,13 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         rewardGranted = false;
         rewardCount = 0;
         handler = new Handler();
-        bleCallback = new com.welie.blessed.BluetoothCentralManagerCallback() {
+        bleCallback = new BluetoothCentralManagerCallback() {
             @Override
             public void onBluetoothAdapterStateChanged(int status) {
             }
 
             @Override
-            public void onConnectedPeripheral(com.welie.blessed.BluetoothPeripheral scanDevice) {
+            public void onConnectedPeripheral(BluetoothPeripheral scanDevice) {
                 scanDevice.requestMtu(517);
                 commandCharacteristic = scanDevice.getCharacteristic(watchFaceServiceUuid, watchFaceCharacteristicUuid);
                 statusCharacteristic = scanDevice.getCharacteristic(watchFaceServiceUuid, watchFaceCharacteristicUuid);
@@ -194,7 +202,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void onDiscoveredPeripheral(com.welie.blessed.BluetoothPeripheral device, ScanResult scanResult) {
+            public void onDiscoveredPeripheral(BluetoothPeripheral device, ScanResult scanResult) {
                 devices.clear();
                 if (!devices.contains(device)) {
                     devices.add(device);
@@ -210,7 +218,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void onConnectionFailed(com.welie.blessed.BluetoothPeripheral device, HciStatus status) {
+            public void onConnectionFailed(BluetoothPeripheral device, HciStatus status) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 String nomeApp = isMiFit ? "MiFit" : "Zepp/Amazfit";
                 showErrorDialog(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp), false);
@@ -221,7 +229,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void onDisconnectedPeripheral(com.welie.blessed.BluetoothPeripheral device, HciStatus status) {
+            public void onDisconnectedPeripheral(BluetoothPeripheral device, HciStatus status) {
                 if (status != HciStatus.SUCCESS) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                     String nomeApp;
@@ -379,7 +387,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     // Sends the next block of the file in packets of the negotiated size, or the closing command when all data is sent.
-    private void writeChunks(com.welie.blessed.BluetoothPeripheral device, byte[] watchFaceData, int startIndex) {
+    private void writeChunks(BluetoothPeripheral device, byte[] watchFaceData, int startIndex) {
         int length = watchFaceData.length - startIndex;
         if (mtuSize == 0) {
             mtuSize = 10;
@@ -401,7 +409,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             for (int i = 0; i < totalPackets; i++) {
                 int offset = i * packetSize + startIndex;
                 byte[] packet = Arrays.copyOfRange(watchFaceData, offset, offset + packetSize);
-                device.writeCharacteristic(writeCharacteristic, packet, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
+                device.writeCharacteristic(writeCharacteristic, packet, WriteType.WITHOUT_RESPONSE);
                 Log.e("XXXXXXX", "WRITECARATT : " + writeCharacteristic.getService().getUuid().toString() + " " + "Car : " + writeCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(packet));
                 remaining += packetSize;
             }
@@ -409,13 +417,13 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             if (remaining < blockLength) {
                 int lastIndex = startIndex + totalPackets * packetSize;
                 byte[] lastPacket = Arrays.copyOfRange(watchFaceData, lastIndex, blockLength - remaining + lastIndex);
-                device.writeCharacteristic(writeCharacteristic, lastPacket, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
+                device.writeCharacteristic(writeCharacteristic, lastPacket, WriteType.WITHOUT_RESPONSE);
                 Log.e("XXXXXXX", "LAST WRITECARATT : " + writeCharacteristic.getService().getUuid().toString() + " " + "Car : " + writeCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(lastPacket));
             }
             Log.e("XXXXXXX", "5---");
         } else {
             byte[] endPacket = new byte[]{-43};
-            device.writeCharacteristic(commandCharacteristic, endPacket, com.welie.blessed.WriteType.WITH_RESPONSE);
+            device.writeCharacteristic(commandCharacteristic, endPacket, WriteType.WITH_RESPONSE);
             Log.e("XXXXXXX", "7---");
         }
     }
@@ -586,7 +594,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             builer.positiveText(R.string.ok);
             builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     finish();
                 }
             });
@@ -599,7 +607,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             builer.positiveText(R.string.ok);
             builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     finish();
                 }
             });
@@ -624,24 +632,24 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         this.progressDialog.show();
         if (progressDialog.isShowing()) progressDialog.setMessage(getResources().getString(R.string.connessione_in_corso));
         this.selectedDevice = devices.get(pos);
-        bleManager.connectPeripheral(this.selectedDevice, new com.welie.blessed.BluetoothPeripheralCallback() {
+        bleManager.connectPeripheral(this.selectedDevice, new BluetoothPeripheralCallback() {
             @Override
-            public void onBondLost(com.welie.blessed.BluetoothPeripheral device) {
+            public void onBondLost(BluetoothPeripheral device) {
                 super.onBondLost(device);
             }
 
             @Override
-            public void onMtuChanged(com.welie.blessed.BluetoothPeripheral device, int mtu, com.welie.blessed.GattStatus status) {
-                mtuSize = device.getMaximumWriteValueLength(com.welie.blessed.WriteType.WITHOUT_RESPONSE);
+            public void onMtuChanged(BluetoothPeripheral device, int mtu, GattStatus status) {
+                mtuSize = device.getMaximumWriteValueLength(WriteType.WITHOUT_RESPONSE);
             }
 
             @Override
-            public void onNotificationStateUpdate(com.welie.blessed.BluetoothPeripheral device, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
+            public void onNotificationStateUpdate(BluetoothPeripheral device, BluetoothGattCharacteristic characteristic, GattStatus status) {
                 super.onNotificationStateUpdate(device, characteristic, status);
             }
 
             @Override
-            public void onCharacteristicUpdate(final com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
+            public void onCharacteristicUpdate(final BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, GattStatus status) {
                 super.onCharacteristicUpdate(device, value, characteristic, status);
                 if (characteristic == null || characteristic.getUuid() == null) return;
                 if (characteristic.getUuid().equals(batteryCharacteristicUuid) && value.length > 1) {
@@ -653,7 +661,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                         builer.positiveText(R.string.ok);
                         builer.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 bleManager.cancelConnection(device);
                                 finish();
                                 dialog.dismiss();
@@ -667,7 +675,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 if (progressDialog.isShowing())
                                     progressDialog.setMessage(getResources().getString(R.string.scrittura));
                                 byte[] startCommand = new byte[]{-48};
-                                device.writeCharacteristic(commandCharacteristic, startCommand, com.welie.blessed.WriteType.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, startCommand, WriteType.WITH_RESPONSE);
                             }
                         }, 750L);
                     }
@@ -691,14 +699,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 dataLenght = (value[5] & 0xFF) << 8 | (value[4] & 0xFF);
                                 dataPacket = buildWatchFacePacket(device);
                                 if (dataPacket == null) break;
-                                device.writeCharacteristic(commandCharacteristic, dataPacket, com.welie.blessed.WriteType.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, dataPacket, WriteType.WITH_RESPONSE);
                                 Log.e("XXXXXXX", "WRITECARATT : " + "Car : " + commandCharacteristic.getUuid().toString() + " " + ByteUtils.toHex(dataPacket));
                                 return;
                             }
                             case -46: {
                                 Log.e("XXXXXXX", "***2***");
                                 byte[] command = {-45, 1};
-                                device.writeCharacteristic(commandCharacteristic, command, com.welie.blessed.WriteType.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, command, WriteType.WITH_RESPONSE);
                                 return;
                             }
                             case -45: {
@@ -721,7 +729,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                             case -43: {
                                 Log.e("XXXXXXX", "***6***");
                                 byte[] command = new byte[]{-42};
-                                device.writeCharacteristic(commandCharacteristic, command, com.welie.blessed.WriteType.WITH_RESPONSE);
+                                device.writeCharacteristic(commandCharacteristic, command, WriteType.WITH_RESPONSE);
                                 return;
                             }
                             case -42: {
@@ -750,31 +758,31 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             }
 
             @Override
-            public void onDescriptorRead(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, com.welie.blessed.GattStatus status) {
+            public void onDescriptorRead(BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, GattStatus status) {
                 super.onDescriptorRead(device, value, descriptor, status);
             }
 
             @Override
-            public void onBondingFailed(com.welie.blessed.BluetoothPeripheral device) {
+            public void onBondingFailed(BluetoothPeripheral device) {
                 super.onBondingFailed(device);
             }
 
             @Override
-            public void onCharacteristicWrite(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, com.welie.blessed.GattStatus status) {
+            public void onCharacteristicWrite(BluetoothPeripheral device, byte[] value, BluetoothGattCharacteristic characteristic, GattStatus status) {
             }
 
             @Override
-            public void onDescriptorWrite(com.welie.blessed.BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, com.welie.blessed.GattStatus status) {
+            public void onDescriptorWrite(BluetoothPeripheral device, byte[] value, BluetoothGattDescriptor descriptor, GattStatus status) {
                 super.onDescriptorWrite(device, value, descriptor, status);
             }
 
             @Override
-            public void onBondingStarted(com.welie.blessed.BluetoothPeripheral device) {
+            public void onBondingStarted(BluetoothPeripheral device) {
                 super.onBondingStarted(device);
             }
 
             @Override
-            public void onBondingSucceeded(com.welie.blessed.BluetoothPeripheral device) {
+            public void onBondingSucceeded(BluetoothPeripheral device) {
                 super.onBondingSucceeded(device);
             }
         });
@@ -808,7 +816,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             builder.positiveText(R.string.ok);
             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     c.e.a.d_2 request = c.e.a.b_2.c(WatchFaceActivity.this).a(Manifest.permission.BLUETOOTH_CONNECT);
                     request.a(true, null);
                     request.a(new c.e.a.d_2.a_2() {
@@ -849,7 +857,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
     private void initBleManager() {
         if (bleManager == null) {
-            bleManager = new com.welie.blessed.BluetoothCentralManager(this, bleCallback, new Handler());
+            bleManager = new BluetoothCentralManager(this, bleCallback, new Handler());
         }
     }
 
@@ -901,14 +909,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         builer.negativeText(R.string.no_thanks);
         builer.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 showRewardedAd();
                 dialog.dismiss();
             }
         });
         builer.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
                 finish();
             }
@@ -918,7 +926,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         loadingDialog.setMessage(getResources().getString(R.string.load));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        rewardDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
+        rewardDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
     }
 
     private void loadNativeAd() {
@@ -1015,7 +1023,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     // Reads the downloaded file and builds the upload start command.
-    protected byte[] buildWatchFacePacket(com.welie.blessed.BluetoothPeripheral device) {
+    protected byte[] buildWatchFacePacket(BluetoothPeripheral device) {
         byte[] crc32, length, data_lenght;
         UriStreamSource uriStreamSource;
         try {
@@ -1039,7 +1047,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     byte[] init_v1 = new byte[]{
                             57, 0, length[0], length[1], length[2], length[3], watchFaceData[18], watchFaceData[19], watchFaceData[20], watchFaceData[21]
                     };
-                    device.writeCharacteristic(dataCharacteristic, init_v1, com.welie.blessed.WriteType.WITHOUT_RESPONSE);
+                    device.writeCharacteristic(dataCharacteristic, init_v1, WriteType.WITHOUT_RESPONSE);
                 }
                 return init_v0;
             }
@@ -1060,7 +1068,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     public void a(com.google.android.gms.ads.h0.c_2 ad) {
                         rewardedAd = ad;
                         rewardLoading = false;
-                        rewardDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
+                        rewardDialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                         if (loadingDialog.isShowing()) loadingDialog.dismiss();
                     }
 
@@ -1808,7 +1816,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(WatchFaceActivity.this);
                     builder.customView(R.layout.lista_band, true);
                     builder.title(R.string.app_name);
-                    builder.titleGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                    builder.titleGravity(GravityEnum.CENTER);
                     scanDialog = builder.show();
                     View view = scanDialog.getCustomView();
                     showDeviceList(view);

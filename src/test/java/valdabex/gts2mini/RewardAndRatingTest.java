@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RatingBar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,10 +99,10 @@ public class RewardAndRatingTest {
         return Robolectric.buildActivity(WatchFaceActivity.class, intent).setup().get();
     }
 
-    /** The reward dialog, if one was shown: the only com.afollestad.materialdialogs.MaterialDialog the detail screen opens by itself. */
+    /** The reward dialog, if one was shown: the only MaterialDialog the detail screen opens by itself. */
     private static Dialog rewardDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof com.afollestad.materialdialogs.MaterialDialog) return dialog;
+            if (dialog instanceof MaterialDialog) return dialog;
         }
         return null;
     }
