@@ -87,6 +87,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import h.b0;
 import h.z;
 
+import se.simbio.encryption.Encryption;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,7 +166,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     String watchFaceId;
     boolean isMiFit;
     boolean isZepp;
-    private k.a.a.b_2 cipher;
+    private Encryption cipher;
     CollapsingToolbarLayout collapsingToolbar;
     AppPrefs preferences;
     TagGroup tagGroup;
@@ -221,7 +223,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             public void onConnectionFailed(BluetoothPeripheral device, HciStatus status) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 String nomeApp = isMiFit ? "MiFit" : "Zepp/Amazfit";
-                showErrorDialog(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp), false);
+                showErrorDialog(String.format(getResources().getString(R.string.non_connesso), nomeApp), false);
             }
 
             @Override
@@ -238,7 +240,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                     } else {
                         nomeApp = "Zepp/Amazfit";
                     }
-                    showErrorDialog(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp), false);
+                    showErrorDialog(String.format(getResources().getString(R.string.non_connesso), nomeApp), false);
                 }
             }
         };
@@ -260,20 +262,19 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
     }
 
     public static int computeChecksum(byte[] input) {
-        final int start = 0xFFFF;
-        int color = start;
+        int crc = 0xFFFF;
         for (byte b : input) {
-            color = (
+            crc = (
                 (
-                    color << 8 | color >>> 8
+                    crc << 8 | crc >>> 8
                 ) & 0xFFFF
             ) ^ b & 0xFF;
-            color ^= (color & 0xFF) >> 4;
-            color ^= color << 12 & 0xFFFF;
-            color ^= (color & 0xFF) << 5 & 0xFFFF;
+            crc ^= (crc & 0xFF) >> 4;
+            crc ^= crc << 12 & 0xFFFF;
+            crc ^= (crc & 0xFF) << 5 & 0xFFFF;
         }
-        color = color & 0xFFFF;
-        return color;
+        crc = crc & 0xFFFF;
+        return crc;
     }
 
     private void setToolbarColors(int primaryColor, int secondColor) {
@@ -349,11 +350,11 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             if (isMiFit) {
                 mifitButton.setText(getResources().getString(R.string.apriMIFIT));
                 nomeApp = "MiFit";
-                tv.setText(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp));
+                tv.setText(String.format(getResources().getString(R.string.non_connesso), nomeApp));
             } else {
                 nomeApp = "Zepp/Amazfit";
                 mifitButton.setText(getResources().getString(R.string.apriAMAZFIT));
-                tv.setText(String.format(getResources().getString(R.string.non_connesso).toString(), nomeApp));
+                tv.setText(String.format(getResources().getString(R.string.non_connesso), nomeApp));
             }
             view.findViewById(R.id.btn_mifit).setVisibility(View.VISIBLE);
             view.findViewById(R.id.btn_mifit).setOnClickListener(new View.OnClickListener() {
@@ -588,33 +589,33 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         if (progressDialog.isShowing()) progressDialog.dismiss();
 
         if (!isDeletion) {
-            MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
-            builer.title(R.string.errore_connessione);
-            builer.content(errore);
-            builer.positiveText(R.string.ok);
-            builer.onPositive(new MaterialDialog.SingleButtonCallback() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(R.string.errore_connessione);
+            builder.content(errore);
+            builder.positiveText(R.string.ok);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     finish();
                 }
             });
             Drawable icon = getResources().getDrawable(R.drawable.errore);
-            builer.icon(icon);
-            builer.show();
+            builder.icon(icon);
+            builder.show();
         } else {
-            MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
-            builer.title(R.string.cancella_watchface_orologio);
-            builer.positiveText(R.string.ok);
-            builer.onPositive(new MaterialDialog.SingleButtonCallback() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(R.string.cancella_watchface_orologio);
+            builder.positiveText(R.string.ok);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     finish();
                 }
             });
             Drawable icon = getResources().getDrawable(R.drawable.errore);
-            builer.icon(icon);
-            builer.customView(R.layout.cancella_watchfaces, true);
-            builer.show();
+            builder.icon(icon);
+            builder.customView(R.layout.cancella_watchfaces, true);
+            builder.show();
         }
     }
 
@@ -655,11 +656,11 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                 if (characteristic.getUuid().equals(batteryCharacteristicUuid) && value.length > 1) {
                     batteryLevel = value[1];
                     if (batteryLevel < 20) {
-                        MaterialDialog.Builder builer = new MaterialDialog.Builder(WatchFaceActivity.this);
-                        builer.title(R.string.app_name);
-                        builer.content(getResources().getString(R.string.livello_batteria));
-                        builer.positiveText(R.string.ok);
-                        builer.onPositive(new MaterialDialog.SingleButtonCallback() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(WatchFaceActivity.this);
+                        builder.title(R.string.app_name);
+                        builder.content(getResources().getString(R.string.livello_batteria));
+                        builder.positiveText(R.string.ok);
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 bleManager.cancelConnection(device);
@@ -667,7 +668,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                                 dialog.dismiss();
                             }
                         });
-                        builer.show();
+                        builder.show();
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -902,26 +903,26 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
     private void showRewardDialog() {
         rewardGranted = false;
-        MaterialDialog.Builder builer = new MaterialDialog.Builder(this);
-        builer.title(R.string.attenzione);
-        builer.content(R.string.visualizzazioni_terminate);
-        builer.positiveText(R.string.video_starting_in);
-        builer.negativeText(R.string.no_thanks);
-        builer.onPositive(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.attenzione);
+        builder.content(R.string.visualizzazioni_terminate);
+        builder.positiveText(R.string.video_starting_in);
+        builder.negativeText(R.string.no_thanks);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 showRewardedAd();
                 dialog.dismiss();
             }
         });
-        builer.onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        rewardDialog = builer.show();
+        rewardDialog = builder.show();
         loadingDialog = new ProgressDialog(WatchFaceActivity.this);
         loadingDialog.setMessage(getResources().getString(R.string.load));
         loadingDialog.setCancelable(false);
@@ -1196,7 +1197,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         });
         builder.into(top_image);
         showFeatureCarats(features);
-        cipher = k.a.a.b_2.a(TextEncoder.getEncodedName(getApplicationContext()), "SALT_PLACEHOLDER", new byte[16]);
+        cipher = Encryption.getDefault(TextEncoder.getEncodedName(getApplicationContext()), "SALT_PLACEHOLDER", new byte[16]);
         installButton = (FloatingActionButton) findViewById(R.id.float_action_button);
         installButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.rosso)));
 
@@ -1204,7 +1205,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (checkBluetoothPermission() != true) {
+                    if (!checkBluetoothPermission()) {
                         return;
                     }
                 }
@@ -1356,10 +1357,10 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
 
         ((LinearLayout) findViewById(R.id.header_text)).setBackgroundColor(colorPrimary);
         ((LinearLayout) findViewById(R.id.head_tag_ricerca_confermati)).setBackgroundColor(colorPrimary);
-        (((LinearLayout) findViewById(R.id.head_tag_ricerca_editor))).setBackgroundColor(colorPrimary);
-        (((LinearLayout) findViewById(R.id.head_nuovo_commento))).setBackgroundColor(colorPrimary);
-        (((LinearLayout) findViewById(R.id.head_commenti))).setBackgroundColor(colorPrimary);
-        (((LinearLayout) findViewById(R.id.header_rating))).setBackgroundColor(colorPrimary);
+        ((LinearLayout) findViewById(R.id.head_tag_ricerca_editor)).setBackgroundColor(colorPrimary);
+        ((LinearLayout) findViewById(R.id.head_nuovo_commento)).setBackgroundColor(colorPrimary);
+        ((LinearLayout) findViewById(R.id.head_commenti)).setBackgroundColor(colorPrimary);
+        ((LinearLayout) findViewById(R.id.header_rating)).setBackgroundColor(colorPrimary);
 
         ((TextView) findViewById(R.id.rating_info)).setTextColor(colorText);
         ((TextView) findViewById(R.id.label_info)).setTextColor(colorText);
@@ -1372,7 +1373,6 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         invioTag.setColorFilter(colorText);
         ImageButton btnShare = (ImageButton) findViewById(R.id.btn_share);
         btnShare.setColorFilter(colorText);
-        final Intent finalIntent = intent;
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1461,7 +1461,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             h.q body = bodyBuilder.a();
             h.w client = new h.w();
             z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.b(cipher.b(getString(R.string.princ1)));
+            requestBuilder.b(cipher.decryptOrNull(getString(R.string.princ1)));
             requestBuilder.a(body);
             z request = requestBuilder.a();
             b0 response;
@@ -1533,7 +1533,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             h.q body = bodyBuilder.a();
             h.w client = new h.w();
             z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.b(cipher.b(getString(R.string.princ1)));
+            requestBuilder.b(cipher.decryptOrNull(getString(R.string.princ1)));
             requestBuilder.a(body);
             z request = requestBuilder.a();
             b0 response;
@@ -1599,14 +1599,14 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
         protected String doInBackground(String... aurl) {
             String ult_voto = preferences.getVote(WatchFaceActivity.this, aurl[0]);
             h.q.a_2 bodyBuilder = new h.q.a_2();
-            bodyBuilder.a("oper", cipher.b(getString(R.string.aggr1)));
+            bodyBuilder.a("oper", cipher.decryptOrNull(getString(R.string.aggr1)));
             bodyBuilder.a("id", aurl[0]);
             bodyBuilder.a("rating", Float.toString(ratingBar.getRating()));
             bodyBuilder.a("voto_preced", ult_voto);
             h.q body = bodyBuilder.a();
             h.w client = new h.w();
             z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.b(cipher.b(getString(R.string.princ1)));
+            requestBuilder.b(cipher.decryptOrNull(getString(R.string.princ1)));
             requestBuilder.a(body);
             z request = requestBuilder.a();
             b0 response;
@@ -1748,11 +1748,11 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
                 outputprev.close();
                 inputPrev.close();
                 h.q.a_2 bodyBuilder = new h.q.a_2();
-                bodyBuilder.a("oper", cipher.b(getString(R.string.aggd1)));
+                bodyBuilder.a("oper", cipher.decryptOrNull(getString(R.string.aggd1)));
                 bodyBuilder.a("id", aurl[0].substring(aurl[0].lastIndexOf("/") + 1, aurl[0].length() - 4));
                 h.q body = bodyBuilder.a();
                 requestBuilder = new z.a_2();
-                requestBuilder.b(cipher.b(getString(R.string.princ1)));
+                requestBuilder.b(cipher.decryptOrNull(getString(R.string.princ1)));
                 requestBuilder.a(body);
                 request = requestBuilder.a();
                 try {
@@ -1855,7 +1855,7 @@ public class WatchFaceActivity extends AppCompatActivity implements p {
             clientBuilder.b(20000L, TimeUnit.MILLISECONDS);
             h.w client = clientBuilder.a();
             z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.b(cipher.b(getString(R.string.princ1)));
+            requestBuilder.b(cipher.decryptOrNull(getString(R.string.princ1)));
             requestBuilder.a(body);
             z request = requestBuilder.a();
             b0 response;

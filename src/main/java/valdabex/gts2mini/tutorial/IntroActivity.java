@@ -68,7 +68,7 @@ public class IntroActivity extends a_2 {
         a(sixth.a());
         // POST_NOTIFICATIONS is a runtime permission only from API 33. This page is added only
         // there, between the location page and the last page.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             k_2 seventh = new k_2();
             seventh.a(R.color.prima_schermata);
             seventh.b(me.jfenn.attribouter.R.color.colorAccent);
