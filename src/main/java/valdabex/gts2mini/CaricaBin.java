@@ -2,6 +2,7 @@ package valdabex.gts2mini;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
@@ -77,8 +78,8 @@ public class CaricaBin extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle uno) {
-        super.onCreate(uno);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.bin_layout);
         builder.allowCustomPath(false);
         builder.withMemoryBar(true);
@@ -357,7 +358,7 @@ public class CaricaBin extends AppCompatActivity {
                             if (finalIntentBip) {
                                 // For the hmwatchmanager layout the user chooses which of three
                                 // listed faces the bin replaces.
-                                MaterialSimpleListAdapter wheelPicker = new MaterialSimpleListAdapter(new MaterialSimpleListAdapter.Callback() {
+                                MaterialSimpleListAdapter stockFaceAdapter = new MaterialSimpleListAdapter(new MaterialSimpleListAdapter.Callback() {
                                     @Override
                                     public void onMaterialListItemSelected(MaterialDialog dialog, int which, MaterialSimpleListItem item) {
                                         // The row index follows the order in which the three items
@@ -431,22 +432,22 @@ public class CaricaBin extends AppCompatActivity {
                                 MaterialSimpleListItem.Builder itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("Digital watch");
                                 itemBuilder.icon(R.drawable.wf1);
-                                itemBuilder.backgroundColor(-1);
-                                wheelPicker.add(itemBuilder.build());
+                                itemBuilder.backgroundColor(Color.WHITE);
+                                stockFaceAdapter.add(itemBuilder.build());
                                 itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("Enjoying Christmas");
                                 itemBuilder.icon(R.drawable.wf2);
-                                itemBuilder.backgroundColor(-1);
-                                wheelPicker.add(itemBuilder.build());
+                                itemBuilder.backgroundColor(Color.WHITE);
+                                stockFaceAdapter.add(itemBuilder.build());
                                 itemBuilder = new MaterialSimpleListItem.Builder(CaricaBin.this);
                                 itemBuilder.content("1024");
                                 itemBuilder.icon(R.drawable.wf3);
-                                itemBuilder.backgroundColor(-1);
-                                wheelPicker.add(itemBuilder.build());
+                                itemBuilder.backgroundColor(Color.WHITE);
+                                stockFaceAdapter.add(itemBuilder.build());
 
                                 MaterialDialog.Builder materialDrill = new MaterialDialog.Builder(CaricaBin.this);
                                 materialDrill.title(R.string.scegli_wf_da_rimpiazzare);
-                                materialDrill.adapter(wheelPicker, null);
+                                materialDrill.adapter(stockFaceAdapter, null);
                                 materialDrill.show();
                             } else {
 
