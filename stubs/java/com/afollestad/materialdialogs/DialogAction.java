@@ -1,4 +1,4 @@
-// Replacement (stubs/): the action buttons of the material-style dialog MaterialDialog (this enum: DialogAction); written from its callers in this app.
+// Replacement (stubs/): the action buttons of the material-style dialog MaterialDialog; written from its callers in this app.
 package com.afollestad.materialdialogs;
 
 public enum DialogAction {

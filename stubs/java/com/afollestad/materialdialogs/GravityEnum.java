@@ -1,4 +1,4 @@
-// Replacement (stubs/): the gravity choices of the material-style dialog MaterialDialog (this enum: GravityEnum); written from its callers in this app.
+// Replacement (stubs/): the gravity choices of the material-style dialog MaterialDialog; written from its callers in this app.
 package com.afollestad.materialdialogs;
 
 import android.view.Gravity;

@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter;
+
 public class MaterialDialog extends AlertDialog {
 
     private View customView;
@@ -170,8 +172,8 @@ public class MaterialDialog extends AlertDialog {
                 RecyclerView list = new RecyclerView(context);
                 list.setLayoutManager(layoutManager != null ? layoutManager : new LinearLayoutManager(context));
                 list.setAdapter(adapter);
-                if (adapter instanceof com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter) {
-                    ((com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter) adapter).setDialog(dialog);
+                if (adapter instanceof MaterialSimpleListAdapter) {
+                    ((MaterialSimpleListAdapter) adapter).setDialog(dialog);
                 }
                 dialog.setView(list);
             }
